@@ -1,0 +1,5 @@
+package com.talnolia.models
+
+data class CategoryRequest (
+    var category_id: String? = "",
+    )

@@ -1,0 +1,8 @@
+package com.talnolia.models
+
+/**
+ * No default is given, so every construction must pass isSelected explicitly.
+ */
+data class RoomsData(
+    var isSelected:Boolean
+)

@@ -1,0 +1,8 @@
+package com.talnolia.models
+
+/**
+ * Version is sent as a string and stays empty unless assigned.
+ */
+class VersionRequest {
+    var version: String? = ""
+}

@@ -1,0 +1,8 @@
+package com.talnolia.models.requestmodels
+
+/**
+ * The request body holds only the "mobile" key.
+ */
+class MobileRequest {
+    var mobile: String = ""
+}

@@ -1,0 +1,12 @@
+package com.talnolia.models.requestmodels
+
+class RemovedCartItemRequest
+{
+    // Cart-removal request; quantity and food_item_addon_id stay empty unless the caller sets
+    // them.
+    var user_id: String = ""
+    var device_type: String = "2"
+    var item_id: String = ""
+    var quantity: String = ""
+    var food_item_addon_id = ""
+}

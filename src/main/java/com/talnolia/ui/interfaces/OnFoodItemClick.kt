@@ -1,0 +1,15 @@
+package com.talnolia.ui.interfaces
+
+import com.talnolia.models.responsemodels.FoodItemList
+
+/**
+ * Increase passes the whole item, decrease only its name.
+ */
+interface OnFoodItemClick {
+
+    fun countIncreased(count: Int , foodItemList: FoodItemList)
+
+    fun countDecreased(count: Int , itemName: String)
+
+    fun errorMessage(msg : String)
+}
