@@ -84,7 +84,7 @@ interface API {
                @Part("fb_id") fbId: RequestBody,
                @Part("device_type") deviceType: RequestBody,
                @Part("device_token") deviceToken: RequestBody,
-               @Part userImage: MultipartBody.Part): Observable<ResponseBody>
+               @Part userImage: MultipartBody.Part?): Observable<ResponseBody>
 
 
     @POST("login")

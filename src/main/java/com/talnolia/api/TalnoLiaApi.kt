@@ -18,5 +18,12 @@ val baseUrl = "https://backend.example/backendadmin/api/"
  */
 fun getRestCaller(connectionTime: Long = DEFAULT_TIME_OUT): API {
 
-    return getServiceCaller(getRetroAdapter(baseUrl,connectionTime), API::class.java)
+    return getServiceCaller(getRetroAdapter(getBaseUrl(),connectionTime), API::class.java)
 }
+
+/**
+ * The system property talnolia.baseUrl, when set, points the app at another server (e.g. a local
+ * stand-in); otherwise baseUrl. Its JVM name differs from baseUrl's getter.
+ */
+@JvmName("baseUrlOrSetting")
+fun getBaseUrl(): String = System.getProperty("talnolia.baseUrl") ?: baseUrl

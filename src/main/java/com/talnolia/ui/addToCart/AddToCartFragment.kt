@@ -382,7 +382,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
         request.total_amount = "$grandTotalPrice"
         binding.edtCouponCode.setText("")
 
-        applyPromoCode(base_activity, request, { data ->
+        base_activity.applyPromoCode(request, { data ->
             val promocodeResponse = Gson().fromJson(data, PromoCodeResponse::class.java)
 
             // A response without discount_amount leaves the cart unchanged and shows no message.
@@ -417,7 +417,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
         request.user_id = userDetails?.user_id
 
         // Failures are ignored, so the cart simply shows no membership discount.
-        checkSubscriptionDiscount(base_activity, request, { data ->
+        base_activity.checkSubscriptionDiscount(request, { data ->
             mCheckIfMemberResponse = Gson().fromJson(data, CheckIfMemberResponse::class.java)
 
             // A membership applies only when membershipPackageId is present. Otherwise the

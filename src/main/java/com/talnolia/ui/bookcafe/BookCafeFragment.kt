@@ -319,12 +319,12 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
     }
 
     private fun getOnlineFoodStatus() {
-        getFoodApplicationStatus(
-            base_activity, { responseObject ->
+        base_activity.getFoodApplicationStatus(
+            { responseObject ->
                 val responseBean =
                     Gson().fromJson(responseObject, FoodStatus::class.java)
                 if (responseBean.data != null) {
-                    foodApplicationStatus = responseBean.data.is_active() ?: "0"
+                    foodApplicationStatus = responseBean.data.is_active ?: "0"
                 }
             }, {
                 AndroidUtility.showOkDialog(base_activity, it, null)
@@ -347,7 +347,7 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
         availabilityCheck.duration = hour
         availabilityCheck.reservation_time = mTime
         availabilityCheck.cafe_id = mBookingDetails?.mCafeDetails?.cafeId
-        getAvailabilityCheck(base_activity, availabilityCheck, { responseObject ->
+        base_activity.getAvailabilityCheck(availabilityCheck, { responseObject ->
             base_activity.hideLoader()
             val response = Gson().fromJson(responseObject, AvaliablityStatus::class.java)
             if (response.data != null) {
@@ -370,7 +370,7 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
                     (base_activity as DashboardActivity).fromFood = false
                     (base_activity as DashboardActivity).startFragment(
                         BaseActivity.container,
-                        FoodOrderFragment.instance,
+                        FoodOrderFragment.getInstance(),
                         false
                     )
                 } else {

@@ -309,7 +309,7 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
         // A missing reservation id is sent as an empty string.
         mBookingCancelRequest.reservation_id = bookingData.reservationId ?: ""
         mBookingCancelRequest.cancellation_reason = mReasonTxt
-        getBookingCancel(base_activity as Context, mBookingCancelRequest, {
+        (base_activity as Context).getBookingCancel(mBookingCancelRequest, {
             AndroidUtility.showOkDialog(
                 base_activity as Context,
                 it,

@@ -68,7 +68,7 @@ class CompletedBookingFragment : BaseFragment("Bookings") {
     private fun callBookingListApi(){
         // Bookings are requested with the fixed type "past"; the success callback receives raw
         // JSON parsed here with Gson.
-        getBookingList(base_activity,"past",{
+        base_activity.getBookingList("past",{
             val response = Gson().fromJson(it, BookingListResponse::class.java)
             val bookingList = response.bookingList
             // A null or empty list shows the no-data text instead of the list, and no adapter is

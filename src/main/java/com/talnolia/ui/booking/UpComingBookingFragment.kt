@@ -89,7 +89,7 @@ class UpComingBookingFragment : BaseFragment("Bookings") {
             if(it != ""){
                // The cast throws if this fragment is hosted by any activity other than
                // DashboardActivity.
-               getBookingList(base_activity as DashboardActivity,it,{
+               (base_activity as DashboardActivity).getBookingList(it,{
                    val response = Gson().fromJson(it, BookingListResponse::class.java)
                    val bookingList = response.bookingList
                    // A null or empty list shows the no-data text and leaves any earlier adapter
@@ -159,7 +159,7 @@ class UpComingBookingFragment : BaseFragment("Bookings") {
         val request = BookingCancelRequest()
         request.reservation_id = reservationId
         request.cancellation_reason=mReason
-        getBookingCancel(base_activity,request,{
+        base_activity.getBookingCancel(request,{
             AndroidUtility.showOkDialog(base_activity,it,object : OnOkClickListener{
                 override fun onOkClicked() {
                     // The row is removed only after the user confirms the success message, using

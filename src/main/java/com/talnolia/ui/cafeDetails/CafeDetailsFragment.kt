@@ -87,7 +87,7 @@ class CafeDetailsFragment: BaseFragment("") {
         request.numberOfData = 0
         request.pageNumber = 0
         request.userId = userDetails?.user_id?.toInt() ?: 0
-        recommendedCafeList(base_activity,request, {
+        base_activity.recommendedCafeList(request, {
             val response = Gson().fromJson(it, CafeListResponse::class.java)
             if(response.cafeList != null && (response.cafeList?.size ?: 0) > 0) {
                 initView(response.cafeList?.get(0) ?: CafeDetails())
@@ -262,14 +262,14 @@ class CafeDetailsFragment: BaseFragment("") {
         mRequest.cafe_id  = mCafeDetails?.cafeId ?: ""
         mRequest.user_id  = userDetails?.user_id ?: ""
         if(type == "1") {
-            addToWishlist(base_activity, mRequest, {
+            base_activity.addToWishlist(mRequest, {
                 mCafeDetails?.isfavorite = 1
                 binding.ivFavorite.isSelected = true
             },{
                 AndroidUtility.showOkDialog(base_activity,it, null)
             })
         } else if(type == "0") {
-            removeWishlist(base_activity, mRequest, {
+            base_activity.removeWishlist(mRequest, {
                 mCafeDetails?.isfavorite = 0
                 binding.ivFavorite.isSelected = false
             },{
@@ -297,7 +297,7 @@ class CafeDetailsFragment: BaseFragment("") {
     private fun getRatingReviewListApi() {
         val mRequest = CafeIdRequest()
         mRequest.cafe_id  = getCafeId()
-        getRatingReviewList(base_activity, mRequest, {
+        base_activity.getRatingReviewList(mRequest, {
             val response = Gson().fromJson(it, RatingListResponse::class.java)
             if(response.ratingList != null) {
                 binding.tvReview.text = "( ${response.totalCount} reviews )"

@@ -72,7 +72,7 @@ class ValidateOtpFragment : BaseFragment("Verification") {
 
     private fun generateOTP() {
         // Resends to the same number from the arguments; on success nothing in the screen changes.
-        changeMobileGenerateOtp(base_activity, getMobileNumber(), {
+        base_activity.changeMobileGenerateOtp(getMobileNumber(), {
             //do nothing for now
 
         }, {
@@ -95,7 +95,7 @@ class ValidateOtpFragment : BaseFragment("Verification") {
     }
 
     private fun callValidateOtpApi(otpValue: String) {
-        updateMobileNoWithOtp(base_activity, getMobileNumber(), otpValue, {
+        base_activity.updateMobileNoWithOtp(getMobileNumber(), otpValue, {
             AndroidUtility.showOkDialog(base_activity, it.toString(), object : OnOkClickListener {
                 override fun onOkClicked() {
                     val userDetails = AndroidUtility.getUserDetails(base_activity)

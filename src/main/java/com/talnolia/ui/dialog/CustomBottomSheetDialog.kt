@@ -38,7 +38,7 @@ class CustomBottomSheetDialog(
     }
 
     private fun initView() {
-        dialog_btm_sheet = findViewById(R.id.dialog_btm_sheet) as ListView
+        dialog_btm_sheet = findViewById<ListView>(R.id.dialog_btm_sheet) as ListView
         mBottomSheetAdapter = BottomSheetAdapter(context, mList)
         dialog_btm_sheet.adapter = mBottomSheetAdapter
         dialog_btm_sheet.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->

@@ -57,7 +57,7 @@ class EntertainmentMediaFragment : BaseFragment("Entertainment Media") {
                 // Matching is by type only, so every list entry with the saved type is flagged
                 // selected.
                 if(mEntertainmentMedia?.type == mediaTypeList?.get(i)?.type) {
-                    mediaTypeList?.get(i)?.selected = true
+                    mediaTypeList?.get(i)?.isSelected = true
                 }
             }
         }
@@ -65,7 +65,7 @@ class EntertainmentMediaFragment : BaseFragment("Entertainment Media") {
         // Falls back to the first entry. The caller only gets here with a non-empty list, so index
         // 0 exists.
         if(!oldTypePreselected) {
-            mediaTypeList?.get(0)?.selected = true
+            mediaTypeList?.get(0)?.isSelected = true
             mEntertainmentMedia = mediaTypeList?.get(0)
         }
 
@@ -77,7 +77,7 @@ class EntertainmentMediaFragment : BaseFragment("Entertainment Media") {
                         for (i in 0 until (mediaTypeList?.size ?: 0)) {
                             // Exactly one item stays selected, the tapped one. The whole list is
                             // redrawn afterwards so the old highlight clears.
-                            mediaTypeList?.get(i)?.selected = i == position
+                            mediaTypeList?.get(i)?.isSelected = i == position
                         }
                         mEntertainmentMedia = mediaTypeList?.get(position)
                         mEntertainmentMediaAdapter.notifyDataSetChanged()

@@ -170,8 +170,8 @@ class FavouritesFragment : BaseFragment("Favourites") {
         }
 
         if (type == "1") {
-            addToWishlist(
-                base_activity, wishListRequest,
+            base_activity.addToWishlist(
+                wishListRequest,
                 {
                     // Adding only flips the local isfavorite flag and does not refresh the
                     // adapter, so the row redraws on its next bind.
@@ -181,7 +181,7 @@ class FavouritesFragment : BaseFragment("Favourites") {
             }
 
         } else if (type == "0") {
-            removeWishlist(base_activity, wishListRequest,
+            base_activity.removeWishlist(wishListRequest,
                 {
                     // Removal works by object equality on the same CafeDetails instance taken from
                     // the adapter's list.

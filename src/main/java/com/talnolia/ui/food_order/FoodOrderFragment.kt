@@ -122,8 +122,8 @@ class FoodOrderFragment : BaseFragment("Menu") {
         categoryRequest.source="MOB"
 
 
-        getCategoryData(base_activity as Context,categoryRequest,
-            success = {
+        (base_activity as Context).getCategoryData(categoryRequest,
+            onSuccess = {
 
                 val categoryResponse: FoodCategoryResponse = Gson().fromJson(
                     it,
@@ -135,7 +135,7 @@ class FoodOrderFragment : BaseFragment("Menu") {
                      setCategoryAdapterNew(categoryResponse.data?: ArrayList())
                 }
             },
-            failure = {
+            onError = {
                 AndroidUtility.showOkDialog(base_activity as Context, it, null)
             }
         )

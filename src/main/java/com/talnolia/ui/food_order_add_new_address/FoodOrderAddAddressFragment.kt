@@ -164,8 +164,7 @@ class FoodOrderAddAddressFragment : BaseFragment("Address") {
             // Sent as the string "1" or "0", matching how is_default is read back from
             // AddressList.
             addAddressRequest.is_default = marksAsDefalut
-            addAddress(
-                base_activity,
+            base_activity.addAddress(
                 addAddressRequest,
                 { message -> showDialogMessage(message) },
                 { error: String ->

@@ -138,16 +138,16 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
                     )
                     (base_activity as DashboardActivity).hideBottomNavigation();
                 } else {
-                    (base_activity.applicationContext as TalnoLiaApplication).getMBookingDetails()
-                        ?.setFoodTotalItem(binding.textNoOfItem.text.toString())
-                    (base_activity.applicationContext as TalnoLiaApplication).getMBookingDetails()
-                        ?.setFoodTotalPrice(binding.textPayable.text.toString().toDouble())
-                    (base_activity.applicationContext as TalnoLiaApplication).getMBookingDetails()
-                        ?.setFoodOrderId(foodOrderId)
-                    (base_activity.applicationContext as TalnoLiaApplication).getMBookingDetails()
-                        ?.setOnlineFoodOrderList(cartItemListData.list ?: arrayListOf())
-                    (base_activity.applicationContext as TalnoLiaApplication).getMBookingDetails()
-                        ?.setOnlineFoodAddOnOrderList(cartItemListData.addons ?: arrayListOf())
+                    (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+                        ?.foodTotalItem = binding.textNoOfItem.text.toString()
+                    (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+                        ?.foodTotalPrice = binding.textPayable.text.toString().toDouble()
+                    (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+                        ?.foodOrderId = foodOrderId
+                    (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+                        ?.onlineFoodOrderList = cartItemListData.list ?: arrayListOf()
+                    (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+                        ?.onlineFoodAddOnOrderList = cartItemListData.addons ?: arrayListOf()
 
                     (base_activity as DashboardActivity).startFragment(
                         BaseActivity.container,
@@ -167,8 +167,8 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
     fun getCardDetails() {
         base_activity.showLoader()
         val request = GetCartItemRequest()
-        request.setUser_id(getUserData()!!.user_id ?: "")
-        getCardDetails(base_activity as Context, request, { result: JsonObject ->
+        request.user_id = getUserData()!!.user_id ?: ""
+        (base_activity as Context).getCardDetails(request, { result: JsonObject ->
             val response = Gson().fromJson(result, CartItemListResponse::class.java)
             if (response.data != null) {
                 cardDetailsItems(response.data!!)
@@ -226,14 +226,14 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
      */
     fun setDefaultAddress(address: ArrayList<AddressList>) {
         if (address.size > 0) {
-            binding.textName.setText(address[0].getName())
-            food_member_address_id = address[0].getFood_member_address_id() ?: ""
+            binding.textName.setText(address[0].name)
+            food_member_address_id = address[0].food_member_address_id ?: ""
             binding.textAddress.setText(
-                address[0].getAddress() + ", "
-                        + address[0].getLocality()
-                        + ", " + address[0].getDistrict()
-                        + ", " + address[0].getState()
-                        + " " + address[0].getPincode()
+                address[0].address + ", "
+                        + address[0].locality
+                        + ", " + address[0].district
+                        + ", " + address[0].state
+                        + " " + address[0].pincode
             )
 
         }
@@ -244,12 +244,11 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
     fun getAddress() {
         base_activity.showLoader()
         val request = GetAddressListRequest()
-        request.setUser_id(getUserData()!!.user_id ?: "")
+        request.user_id = getUserData()!!.user_id ?: ""
         // "1" asks the server for the default address only.
-        request.set_default("1")
+        request.is_default = "1"
 
-        getAddressList(
-            base_activity as Context,
+        (base_activity as Context).getAddressList(
             request,
             { result: JsonObject ->
                 val response = Gson().fromJson(result, AddressListResponse::class.java)
@@ -267,11 +266,11 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
     fun getCheckOutRequest() {
         base_activity.showLoader()
         val request = CheckOutRequest()
-        request.setUser_id(getUserData()!!.user_id ?: "")
-        request.setFood_member_address_id(food_member_address_id)
+        request.user_id = getUserData()!!.user_id ?: ""
+        request.food_member_address_id = food_member_address_id
         // On success the loader is not hidden in this method; the success path leaves that to
         // cardDetails or elsewhere.
-        checkOutRequest(base_activity as Context, request, { result: JsonObject ->
+        (base_activity as Context).checkOutRequest(request, { result: JsonObject ->
             val responce = Gson().fromJson(result, CheckOutResponce::class.java)
             if (responce.data != null) {
                 cardDetails(responce.data!!)
@@ -294,12 +293,11 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
     fun applyCoupon(cupon_code: String, orderId: String) {
         base_activity.showLoader()
         val request = ApplyCouponRequest()
-        request.setUser_id(getUserData()!!.user_id ?: "")
-        request.setCupon_code(cupon_code)
-        request.setOrder_id(orderId)
+        request.user_id = getUserData()!!.user_id ?: ""
+        request.cupon_code = cupon_code
+        request.order_id = orderId
         // The result body is ignored; only success or failure matters here.
-        applyCoupon(
-            base_activity as Context,
+        (base_activity as Context).applyCoupon(
             request,
             { result ->
                 getCheckOutRequest()
@@ -317,9 +315,9 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
     fun removedCoupon(cupon_code: String) {
         base_activity.showLoader()
         val request = RemoveCouponRequest()
-        request.setUser_id(getUserData()!!.user_id ?: "")
-        request.setCupon_code(cupon_code)
-        removeCoupon(base_activity as Context, request, { result ->
+        request.user_id = getUserData()!!.user_id ?: ""
+        request.cupon_code = cupon_code
+        (base_activity as Context).removeCoupon(request, { result ->
             getCheckOutRequest()
 
         },

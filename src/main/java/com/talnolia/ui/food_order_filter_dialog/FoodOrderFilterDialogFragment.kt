@@ -138,11 +138,11 @@ class FoodOrderFilterDialogFragment : BaseFragment("Filter") {
             if (position == i) {
                 foodCategoryData.category_name = categoryList[i].category_name
                 foodCategoryData.food_category_id = categoryList[i].food_category_id
-                foodCategoryData.selected = "1"
+                foodCategoryData.isSelected = "1"
             } else {
                 foodCategoryData.category_name = categoryList[i].category_name
                 foodCategoryData.food_category_id = categoryList[i].food_category_id
-                foodCategoryData.selected = "0"
+                foodCategoryData.isSelected = "0"
             }
             demoCategoryList.add(foodCategoryData)
         }

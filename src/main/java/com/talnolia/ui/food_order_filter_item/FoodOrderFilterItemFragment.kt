@@ -140,7 +140,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
                 "2"
         }
 
-        getFilterItemList(base_activity, request, onSuccess = { it ->
+        base_activity.getFilterItemList(request, onSuccess = { it ->
             val response = Gson().fromJson(it, FoodItemListingResponse::class.java)
             if (response.data != null) {
                 // An empty or null data list leaves the view as it was: the list stays hidden and
@@ -211,8 +211,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
         binding.llViewCartDetails.setOnClickListener {
             if (getUserData() != null) {
                 base_activity.startFragment(
-                    container = BaseActivity.container,
-                    fragment = FoodOrderViewCartFragment.instance
+                    fragment_container = BaseActivity.container,
+                    fragment = FoodOrderViewCartFragment.getInstance()
                 )
                 (base_activity as DashboardActivity).hideBottomNavigation()
             } else {
@@ -235,8 +235,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             binding.recycleviewItem.layoutManager = LinearLayoutManager(base_activity)
             binding.recycleviewItem.adapter =
                 FoodOrderListAdapter(
-                    context = base_activity,
-                    foodList = itemList,
+                    mContext = base_activity,
+                    ItemList = itemList,
                     foodItemList,
                     isLogin = isLogin
 
@@ -317,7 +317,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
         request.quantity = quantity
         request.user_id = getUserData()!!.user_id ?: ""
         request.food_item_addon_id = food_item_addon_id
-        addCartItem(base_activity, request, onSuccess = {
+        base_activity.addCartItem(request, onSuccess = {
             getCardDetails()
         }, onError = {
             AndroidUtility.showOkDialog(base_activity, it, null)
@@ -333,7 +333,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             base_activity.showLoader()
             val request = GetCartItemRequest()
             request.user_id = getUserData()!!.user_id ?: ""
-            getCardDetails(base_activity, request, onSuccess = {
+            base_activity.getCardDetails(request, onSuccess = {
                 val response = Gson().fromJson(it, CartItemListResponse::class.java)
                 if (response.data != null) {
                     cardDetails(response.data!!)
@@ -358,7 +358,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
         request.user_id = getUserData()!!.user_id ?: ""
         request.food_item_addon_id = food_item_addon_id
         request.quantity = quantity
-        removedCartItem(base_activity, request, onSuccess = {
+        base_activity.removedCartItem(request, onSuccess = {
             getCardDetails()
         }, onError = {
             AndroidUtility.showOkDialog(base_activity, it, null)
@@ -433,8 +433,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
         dialogBinding.llViewCartDetails.setOnClickListener {
             dialog.dismiss()
             base_activity.startFragment(
-                container = BaseActivity.container,
-                fragment = FoodOrderViewCartFragment.instance
+                fragment_container = BaseActivity.container,
+                fragment = FoodOrderViewCartFragment.getInstance()
             )
             (base_activity as DashboardActivity).hideBottomNavigation()
         }
@@ -442,8 +442,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             LinearLayoutManager(base_activity)
         dialogBinding.recyclerViewAddOn.adapter =
             AddOnFoodItemListAdapter(
-                context = base_activity,
-                foodList = itemList,
+                mContext = base_activity,
+                itemList = itemList,
                 object : OnAddOnFoodItemClick {
                     override fun errorMessage(message: String) {
 
@@ -476,8 +476,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             searchDialog.recycleviewSearchList.layoutManager = LinearLayoutManager(base_activity)
             searchDialog.recycleviewSearchList.adapter =
                 FoodOrderListAdapter(
-                    context = base_activity,
-                    foodList = itemList,
+                    mContext = base_activity,
+                    ItemList = itemList,
                     foodItemList,
                     isLogin = isLogin
                 )
@@ -500,12 +500,12 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             if (position == i) {
                 foodCategoryData.category_name = categoryList[i].category_name
                 foodCategoryData.food_category_id = categoryList[i].food_category_id
-                foodCategoryData.setSelected("1")
+                foodCategoryData.isSelected = "1"
 
             } else {
                 foodCategoryData.category_name = categoryList[i].category_name
                 foodCategoryData.food_category_id = categoryList[i].food_category_id
-                foodCategoryData.setSelected("0")
+                foodCategoryData.isSelected = "0"
             }
             demoCategoryList.add(foodCategoryData)
 

@@ -76,8 +76,7 @@ class FoodOrderHistoryFragment : BaseFragment("My Orders") {
         // A missing user_id is sent as an empty string rather than omitted.
         request.user_id = userDetails.user_id ?: ""
 
-        getMyOrder(
-            base_activity,
+        base_activity.getMyOrder(
             request,
             { responseObj: JsonObject ->
                 val responce = Gson().fromJson(responseObj, MyOrderResponce::class.java)

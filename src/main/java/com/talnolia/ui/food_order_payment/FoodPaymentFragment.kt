@@ -158,7 +158,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
         val userDetails = AndroidUtility.getUserDetails(base_activity)
         request.user_id = userDetails?.user_id ?: ""
 
-        base_activity.foodOrder(request, success = {
+        base_activity.foodOrder(request, onSuccess = {
             val mFoodOrderResponse = Gson().fromJson(it, FoodOrderResponceData::class.java);
             val orderId: String = mFoodOrderResponse.data?.order_id ?: ""
             val orderItems = mFoodOrderResponse.data?.order_details as FoodOrderDetails
@@ -180,7 +180,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
                 }
             )
 
-        }, failure = {
+        }, onError = {
             AndroidUtility.showOkDialog(
                 base_activity, it, null
             )

@@ -115,7 +115,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         dialogBinding = DialogAddOnBinding.inflate(LayoutInflater.from(base_activity), null, false)
         binding.llViewCartDetails.setOnClickListener {
             if (userData != null) {
-                base_activity.startFragment(BaseActivity.getContainer(),
+                base_activity.startFragment(BaseActivity.container,
                     FoodOrderViewCartFragment.getInstance())
                 (base_activity as DashboardActivity).hideBottomNavigation()
             } else {
@@ -140,7 +140,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
                             Log.i("Add::", "$count,I:${foodItemList.food_item_id}")
                             // Each tap adds exactly one unit. The count from the adapter is only
                             // logged and checked, never sent.
-                            addToCartApiRequest(foodItemList.getFood_item_id() ?: "", "1")
+                            addToCartApiRequest(foodItemList.food_item_id ?: "", "1")
 
                             if (foodItemList.addons?.size ?: 0 > 0) {
                                 // The add-on dialog opens only when the count reaches 1, which is
@@ -149,7 +149,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
                                 if (count == 1) {
                                     if (foodItemList.addons != null) {
                                         dialogAddOnFoodItem(foodItemList.addons!!,
-                                            foodItemList.getFood_item_id() ?: "")
+                                            foodItemList.food_item_id ?: "")
                                     }
                                     // This must run after dialogAddOnFoodItem(). That call
                                     // replaces dialogBinding, so setting the name earlier would
@@ -189,7 +189,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
                     override fun countIncreased(count: Int, foodItemList: FoodItemList) {
                         if (userData != null) {
                             Log.i("Add::", "$count,I:${foodItemList.food_item_id}")
-                            addToCartApiRequest(foodItemList.getFood_item_id() ?: "", "1")
+                            addToCartApiRequest(foodItemList.food_item_id ?: "", "1")
 
                             if (foodItemList.addons?.size ?: 0 > 0) {
                                 // Same rule as in setAdapter: add-ons are offered only on the
@@ -197,7 +197,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
                                 if (count == 1) {
                                     if (foodItemList.addons != null) {
                                         dialogAddOnFoodItem(foodItemList.addons!!,
-                                            foodItemList.getFood_item_id() ?: "")
+                                            foodItemList.food_item_id ?: "")
                                     }
                                     // Kept after dialogAddOnFoodItem() for the same reason: the
                                     // dialog binding is replaced inside that call.
@@ -231,17 +231,17 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
     fun addToCartApiRequest(itemId: String, quantity: String, food_item_addon_id: String = "") {
         base_activity.showLoader()
         val mRequest = AddCartItemRequest()
-        mRequest.setItem_id(itemId)
-        mRequest.setQuantity(quantity)
+        mRequest.item_id = itemId
+        mRequest.quantity = quantity
         // The caller must ensure a user is logged in. userData!! throws when there is none.
-        mRequest.setUser_id(userData!!.user_id ?: "")
-        mRequest.setFood_item_addon_id(food_item_addon_id)
+        mRequest.user_id = userData!!.user_id ?: ""
+        mRequest.food_item_addon_id = food_item_addon_id
 
         // A successful add triggers a full cart refresh, which updates both the bar and any open
         // add-on dialog.
-        addCartItem(base_activity, mRequest, Success = {
+        base_activity.addCartItem(mRequest, onSuccess = {
             getCardDetails()
-        }, Error = {
+        }, onError = {
             AndroidUtility.showOkDialog(base_activity, it, null)
         })
     }
@@ -253,14 +253,14 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
     ) {
         base_activity.showLoader()
         val mRequest = RemovedCartItemRequest()
-        mRequest.setItem_id(itemId)
+        mRequest.item_id = itemId
         // Same precondition as adding: userData must be non-null here.
-        mRequest.setUser_id(userData!!.user_id ?: "")
-        mRequest.setFood_item_addon_id(food_item_addon_id)
-        mRequest.setQuantity(quantity)
-        removedCartItem(base_activity, mRequest, Success = {
+        mRequest.user_id = userData!!.user_id ?: ""
+        mRequest.food_item_addon_id = food_item_addon_id
+        mRequest.quantity = quantity
+        base_activity.removedCartItem(mRequest, onSuccess = {
             getCardDetails()
-        }, Error = {
+        }, onError = {
             AndroidUtility.showOkDialog(base_activity, it, null)
         })
     }
@@ -271,9 +271,9 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
             base_activity.showLoader()
 
             val mRequest = GetCartItemRequest()
-            mRequest.setUser_id(userData!!.getUser_id() ?: "")
+            mRequest.user_id = userData!!.user_id ?: ""
 
-            getCardDetails(base_activity, mRequest, {
+            base_activity.getCardDetails(mRequest, {
                 val response = Gson().fromJson(it, CartItemListResponse::class.java)
                 if (response.data != null) {
                     cardDetails(response.data)
@@ -291,21 +291,21 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
     private fun cardDetails(cartItemListData: CartItemListData) {
         // The count is compared as a string. A null count is not equal to "0", so the bar shows
         // with an empty count.
-        if (cartItemListData.getTotal_item_count().equals("0")) {
+        if (cartItemListData.total_item_count.equals("0")) {
             binding.llViewCartDetails.visibility = View.GONE
         } else {
             binding.llViewCartDetails.visibility = View.VISIBLE
         }
 
-        binding.textNoOfItem.text = cartItemListData.getTotal_item_count() ?: ""
-        binding.textViewPrice.text = cartItemListData.getTotal_amount() ?: ""
-        total_price = cartItemListData.getTotal_amount() ?: ""
-        total_item = cartItemListData.getTotal_item_count() ?: ""
+        binding.textNoOfItem.text = cartItemListData.total_item_count ?: ""
+        binding.textViewPrice.text = cartItemListData.total_amount ?: ""
+        total_price = cartItemListData.total_amount ?: ""
+        total_item = cartItemListData.total_item_count ?: ""
 
         // Mirrors the totals into whichever add-on dialog binding is current, so an open dialog
         // updates as items change.
-        dialogBinding.textViewPrice.text = cartItemListData.getTotal_amount() ?: ""
-        dialogBinding.textNoOfItem.text = cartItemListData.getTotal_item_count() ?: ""
+        dialogBinding.textViewPrice.text = cartItemListData.total_amount ?: ""
+        dialogBinding.textNoOfItem.text = cartItemListData.total_item_count ?: ""
     }
 
     /**
@@ -348,14 +348,14 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         binding.recycleviewSearchList.visibility = View.GONE
         base_activity.showLoader()
         val mRequest = SearchItemListRequest()
-        mRequest.setSearch_key(searchingData)
+        mRequest.search_key = searchingData
         // User id and device type are attached only for logged-in users. Guests search
         // anonymously.
         if (userData != null) {
-            mRequest.setUser_id(userData!!.getUser_id() ?: "")
-            mRequest.setDevice_type("2")
+            mRequest.user_id = userData!!.user_id ?: ""
+            mRequest.device_type = "2"
         }
-        getSearchItemList(base_activity, mRequest, {
+        base_activity.getSearchItemList(mRequest, {
 
             val responce = Gson().fromJson(it, FoodSearchItemResponce::class.java)
             if (responce.data != null) {
@@ -384,11 +384,11 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         base_activity.showLoader()
         // This only builds the request. No call is made with it in this method.
         val mRequest = GetFilterItemListRequest()
-        mRequest.setCategory_id(categoryId)
-        mRequest.setFilterBy(filter)
+        mRequest.category_id = categoryId
+        mRequest.filterBy = filter
         if (userData != null) {
-            mRequest.setUser_id(userData!!.getUser_id() ?: "")
-            mRequest.setDevice_type("2")
+            mRequest.user_id = userData!!.user_id ?: ""
+            mRequest.device_type = "2"
         }
     }
 
@@ -415,7 +415,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         // The dialog is dismissed before navigating, so it does not stay over the cart screen.
         dialogBinding.llViewCartDetails.setOnClickListener {
             dialog.dismiss()
-            base_activity.startFragment(BaseActivity.getContainer(),
+            base_activity.startFragment(BaseActivity.container,
                 FoodOrderViewCartFragment.getInstance())
             (base_activity as DashboardActivity).hideBottomNavigation()
         }

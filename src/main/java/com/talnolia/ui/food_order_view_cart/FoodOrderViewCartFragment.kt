@@ -30,6 +30,12 @@ import com.talnolia.ui.addToCart.AddToCartFragment
 import com.talnolia.ui.base.BaseActivity
 import com.talnolia.ui.base.BaseFragment
 import com.talnolia.ui.dashboard.DashboardActivity
+import com.talnolia.ui.food_order.addCartItem
+import com.talnolia.ui.food_order.checkOutRequest
+import com.talnolia.ui.food_order.getAddressList
+import com.talnolia.ui.food_order.getCardDetails
+import com.talnolia.ui.food_order.removeCoupon
+import com.talnolia.ui.food_order.removedCartItem
 import com.talnolia.ui.food_order_cart.FoodOrderCartFragment
 import com.talnolia.ui.food_order_view_cart.adapter.AddOnFoodItemViewCartListAdapter
 import com.talnolia.ui.food_order_view_cart.adapter.ViewCartAdapter
@@ -102,7 +108,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         val request = GetCartItemRequest()
         // This throws if no user details are stored. A null user_id is sent as an empty string.
         request.user_id = getUserData()!!.user_id ?: ""
-        com.talnolia.ui.food_order.getCardDetails(base_activity, request, {
+        base_activity.getCardDetails(request, {
             val responce = Gson().fromJson(it, CartItemListResponse::class.java)
             if (null != responce.data)
                 cardDetails(responce.data!!)
@@ -122,8 +128,8 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         val request = GetAddressListRequest()
         request.user_id = getUserData()!!.user_id ?: ""
         // "1" asks only for the default address. setDefaultAddress shows the first entry returned.
-        request.set_default = "1"
-        com.talnolia.ui.food_order.getAddressList(base_activity, request, {
+        request.is_default = "1"
+        base_activity.getAddressList(request, {
             val responce = Gson().fromJson(it, AddressListResponse::class.java)
             if (null != responce.data)
                 setDefaultAddress(responce.data!!)
@@ -298,7 +304,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         request.quantity = quantity
         request.user_id = getUserData()!!.user_id ?: ""
         request.food_item_addon_id = food_item_addon_id
-        com.talnolia.ui.food_order.addCartItem(base_activity, request, {
+        base_activity.addCartItem(request, {
 
             // A successful change refetches the whole cart instead of patching counts locally.
             getCardDetails()
@@ -314,7 +320,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         request.user_id = getUserData()!!.user_id ?: ""
         request.quantity = quantity
         request.food_item_addon_id = food_item_addon_id
-        com.talnolia.ui.food_order.removedCartItem(base_activity, request, {
+        base_activity.removedCartItem(request, {
 
             getCardDetails()
         }, {
@@ -329,7 +335,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         request.user_id = getUserData()!!.user_id ?: ""
         // Checkout from this path sends no address id, because it is the non-food flow.
         request.food_member_address_id = ""
-        com.talnolia.ui.food_order.checkOutRequest(base_activity, request, {
+        base_activity.checkOutRequest(request, {
             val responce = Gson().fromJson(it, CheckOutResponce::class.java)
             if (null != responce.data)
                 cardDetailsCheckOut(responce.data!!)
@@ -379,7 +385,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         val request = RemoveCouponRequest()
         request.user_id = getUserData()!!.user_id ?: ""
         request.cupon_code = cupon_code
-        com.talnolia.ui.food_order.removeCoupon(base_activity, request, {
+        base_activity.removeCoupon(request, {
             getCheckOutRequest()
         }, {
             base_activity.hideLoader()

@@ -90,7 +90,7 @@ class FoodOrderSelectAddressFragment : BaseFragment("Address List") {
         // The success callback never hides the loader itself, and when response.data is null
         // neither the list nor the empty text is changed, so the previous visibility stays as it
         // was.
-        getAddressList(base_activity, request, {
+        base_activity.getAddressList(request, {
             val response =
                 Gson().fromJson(it, AddressListResponse::class.java)
             if (response.data != null) {
@@ -220,7 +220,7 @@ class FoodOrderSelectAddressFragment : BaseFragment("Address List") {
 
         // On success the server message is shown and pressing OK reloads the whole list, which is
         // how the removed row disappears; the loader is not hidden here before the dialog opens.
-        removedAddress(base_activity, request, {
+        base_activity.removedAddress(request, {
             showDialogMessage(it)
         }, {
             base_activity.hideLoader()
@@ -238,7 +238,7 @@ class FoodOrderSelectAddressFragment : BaseFragment("Address List") {
 
         // Like removal, success shows the message and reloads on OK so the default marker moves to
         // the chosen row; no local list state is changed.
-        makeAsDefaultAddress(base_activity, request, {
+        base_activity.makeAsDefaultAddress(request, {
             showDialogMessage(it)
         }, {
             base_activity.hideLoader()

@@ -269,7 +269,7 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
             ).addLoadingListItem(
                 addLoadingRow
             ).setLoadingListItemCreator(
-                if (getCustomLoadingListItem()) CustomLoadingListItemCreator() else null
+                if (customLoadingListItem) CustomLoadingListItemCreator() else null
             ).build()
 
     }
@@ -277,7 +277,7 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
     private fun getBannerApi() {
 
-        bannerList(base_activity, {
+        base_activity.bannerList({
 
             val bannerData = Gson().fromJson(it, BannerData::class.java)
 
@@ -305,7 +305,7 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
         // A guest user, with no stored details, is sent as user id 0. A user_id that is not
         // numeric would throw here.
         cafeRequest.userId = userDetails?.user_id?.toInt() ?: 0
-        recommendedCafeList(base_activity, cafeRequest, {
+        base_activity.recommendedCafeList(cafeRequest, {
 
             val cafeListResponse = Gson().fromJson(it, CafeListResponse::class.java)
 
@@ -407,7 +407,7 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
         // Only "1" and "0" send a request. Any other type does nothing.
         if (type.equals("1")) {
 
-            addToWishlist(base_activity, wishListRequest, {
+            base_activity.addToWishlist(wishListRequest, {
 
                 // position is the adapter position from when the item was tapped. If the list
                 // changes before the response arrives, a different cafe can be flagged.
@@ -422,7 +422,7 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
         } else if (type.equals("0")) {
 
-            removeWishlist(base_activity, wishListRequest, {
+            base_activity.removeWishlist(wishListRequest, {
 
                 mHomeAdapter?.cafeList?.get(position)?.isfavorite = 0
 
@@ -436,7 +436,7 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
 
     private fun getOnlineFoodStatus() {
-        getFoodApplicationStatus(base_activity, {
+        base_activity.getFoodApplicationStatus({
             val rsp = Gson().fromJson(
                 it,
                 FoodStatus::class.java
@@ -444,10 +444,10 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
             if (rsp.data != null) {
                 // is_active is compared as a string. Values other than "1" or "0" leave the
                 // navigation unchanged.
-                if (rsp.data.is_active() == "1") {
+                if (rsp.data.is_active == "1") {
                     (activity as DashboardActivity).showFoodOrderNav()
 
-                } else if (rsp.data.is_active() == "0") {
+                } else if (rsp.data.is_active == "0") {
                     (activity as DashboardActivity).showNonFoodOrderNav()
                 }
             }

@@ -18,7 +18,7 @@ class AboutUsFragment : BaseFragment("about us") {
 
     private lateinit var binding : FragmentAboutUsBinding
 
-    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View? {
+    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_us, container, false)
         return binding.root
     }

@@ -23,7 +23,7 @@ class FaqFragment : BaseFragment("FAQ") {
     private lateinit var mFaqItemList : ArrayList<FaqItem>
     private lateinit var binding : FragmentFaqBinding
 
-    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View? {
+    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_faq, container, false)
         return binding.root
     }

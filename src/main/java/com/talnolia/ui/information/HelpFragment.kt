@@ -17,7 +17,7 @@ class HelpFragment : BaseFragment("we are here to help") {
     companion object{fun newInstance():HelpFragment{return HelpFragment()}}
     private lateinit var binding : FragmentHelpBinding
 
-    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View? {
+    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_help, container, false)
         return binding.root
     }

@@ -47,7 +47,7 @@ class InformationFragment : BaseFragment("") {
         // The title argument is both the toolbar text and the key for choosing which page to
         // fetch.
         val title = arguments?.getString("title")
-        base_activity.tv_title = title?.capitalize() ?: ""
+        base_activity.setTv_title(title?.capitalize() ?: "")
 
         // Map the screen title to the page slug requested from the server
         var pageslug = ""

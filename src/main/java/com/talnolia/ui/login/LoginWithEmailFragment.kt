@@ -97,7 +97,7 @@ class LoginWithEmailFragment : LoginBaseFragment("Login with Email") {
             }
             // No stored token yet: generate one, store it, then log in
             if (device_token == "") {
-                generateDeviceToken(base_activity) { token: String ->
+                base_activity.generateDeviceToken { token: String ->
                     Prefs.with(base_activity).write("device_token", token)
                     mLoginWithEmailRequest.deviceToken = token
                     callLoginAPI(mLoginWithEmailRequest)
@@ -112,7 +112,7 @@ class LoginWithEmailFragment : LoginBaseFragment("Login with Email") {
     }
 
     private fun callLoginAPI(mLoginWithEmailRequest: LoginWithEmailRequest) {
-        loginWithEmail(base_activity, mLoginWithEmailRequest, { it->
+        base_activity.loginWithEmail(mLoginWithEmailRequest, { it->
             val userArray = it.getAsJsonArray("user")
             val gson = Gson()
             val mDeviceDetails = gson.fromJson(

@@ -136,7 +136,7 @@ class LoginWithFragment : LoginBaseFragment("") {
             fbLoginRequest.fb_id = facebookId
             fbLoginRequest.device_type = "2"
             if(deviceToken == "") {
-                generateDeviceToken(base_activity) {  token : String ->
+                base_activity.generateDeviceToken {  token : String ->
                     Prefs.with(base_activity).write("device_token",token)
                     fbLoginRequest.device_token = token
                     callFacebookLogin(fbLoginRequest,name?:"")
@@ -154,7 +154,7 @@ class LoginWithFragment : LoginBaseFragment("") {
     }
     private fun callFacebookLogin(fbLoginRequest: FbLoginRequest, name : String) {
         Log.v("tag", "Facebook_Id:- " + fbLoginRequest.fb_id)
-        fbLogin(base_activity,fbLoginRequest,{
+        base_activity.fbLogin(fbLoginRequest,{
             val status = it.status
             // An "invalid" status means no account for this Facebook id yet, so go to sign up
             if(status?.message?.contains("invalid",true) == true) {

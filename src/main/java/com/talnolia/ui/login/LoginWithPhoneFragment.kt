@@ -79,7 +79,7 @@ class LoginWithPhoneFragment : LoginBaseFragment("Login with Phone") {
     }
 
     private fun generateOTP(mobileRequest: MobileRequest) {
-        com.talnolia.ui.login.generateOTP(base_activity, mobileRequest, { result: String ->
+        base_activity.generateOTP(mobileRequest, { result: String ->
             base_activity.startFragment(LoginActivity.container,
                 VerificationCodeFragment.newInstance(mobileRequest.mobile, result), false)
         }, {

@@ -84,7 +84,7 @@ class ClubMembershipFragment : BaseFragment("") {
     }
 
     override fun afterFragmentResume() {
-        (base_activity as DashboardActivity).tv_title = "" + Html.fromHtml(getMembershipData().packageName)
+        (base_activity as DashboardActivity).setTv_title("" + Html.fromHtml(getMembershipData().packageName))
         (base_activity as DashboardActivity).hideBottomNavigation()
     }
 
@@ -107,7 +107,7 @@ class ClubMembershipFragment : BaseFragment("") {
     }
 
     private fun checkMembership() {
-        com.talnolia.ui.membership.checkMembership(base_activity, {
+        base_activity.checkMembership({
             val jsonObject = Gson().fromJson(it, CheckMembershipResponse::class.java)
             jsonObject.mCheckMembershipData?.let {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -136,7 +136,7 @@ class ClubMembershipFragment : BaseFragment("") {
         buyMembershipRequest.package_price = getMembershipData().packagePrice
         buyMembershipRequest.membership_transaction_id = transactionId
         buyMembershipRequest.payment_mode = "online"
-        buyMembership(base_activity, buyMembershipRequest, {
+        base_activity.buyMembership(buyMembershipRequest, {
             AndroidUtility.showOkDialog(base_activity, "Your membership purchase is successful", null)
             binding.tvTakeMembership.visibility = View.GONE
             (base_activity.applicationContext as TalnoLiaApplication).mMembershipData = null

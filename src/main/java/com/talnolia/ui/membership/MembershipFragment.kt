@@ -33,7 +33,7 @@ class MembershipFragment : BaseFragment("Membership") {
     private lateinit var binding: FragmentMembershipPurchaseBinding
     var mAdapter: MembershipAdapter? = null
 
-    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View? {
+    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_membership_purchase, container, false
         )

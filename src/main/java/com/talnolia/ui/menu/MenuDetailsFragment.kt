@@ -37,7 +37,7 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
     private var mAddOnList: ArrayList<AddOn>? = null
     private var variantPosition: Int = 0
     private lateinit var binding: FragmentMenuDetailsBinding
-    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View? {
+    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_menu_details, container, false)
         return binding.root
     }
@@ -107,7 +107,7 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
     private fun getFoodDetails() {
         val mFoodIdRequest = FoodIdRequest()
         mFoodIdRequest.food_id = getFoodId()
-        com.talnolia.ui.menu.getFoodDetails(base_activity, mFoodIdRequest, { jsonObject ->
+        base_activity.getFoodDetails(mFoodIdRequest, { jsonObject ->
             val mFoodListResponse = Gson().fromJson(
                 jsonObject,
                 FoodListResponse::class.java

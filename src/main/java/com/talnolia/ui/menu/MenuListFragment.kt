@@ -206,7 +206,7 @@ class MenuListFragment : BaseFragment("select menu") {
     }
 
     private fun getMenuCategoryList() {
-        getFoodCategory(base_activity, { jsonObject ->
+        base_activity.getFoodCategory({ jsonObject ->
             val mFoodCategoryResponse =
                 Gson().fromJson(jsonObject, FoodCategoryResponse::class.java)
             val categoryList = mFoodCategoryResponse.categoryList
@@ -238,7 +238,7 @@ class MenuListFragment : BaseFragment("select menu") {
         val mCategoryRequest = CategoryRequest()
         mCategoryRequest.category_id=mCategoryId
 
-        getFoodList(base_activity, mCategoryRequest, { jsonObject ->
+        base_activity.getFoodList(mCategoryRequest, { jsonObject ->
             val mFoodListResponse =
                 Gson().fromJson(jsonObject, FoodListResponse::class.java)
             val mFoodList = mFoodListResponse.mFoodList

@@ -81,7 +81,7 @@ class MovieDetailsFragment : BaseFragment("") {
 
     private fun getMovieDetails() {
         // A missing movieId is sent as an empty string.
-        getMovieDetails(base_activity, mMovies?.movieId?:"", {
+        base_activity.getMovieDetails(mMovies?.movieId?:"", {
             val response = Gson().fromJson(it, MovieResponse::class.java)
             // Only the first movie in the response is shown. A null or empty list leaves the name,
             // description and pager as they were.

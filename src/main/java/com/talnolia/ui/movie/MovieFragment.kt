@@ -71,14 +71,14 @@ class MovieFragment : BaseFragment("Movies") {
             MovieListAdapter(
                 base_activity,
                 movieList,
-                OnItemClickListener { view: View, position: Int ->
+                object : OnItemClickListener { override fun onItemClick(view: View, position: Int) {
                     when (view.id) {
                         R.id.movieImage -> {
 
                             // Single selection: exactly the tapped item ends up selected and all
                             // others are cleared before the grid is redrawn.
                             for (i in movieList.indices) {
-                                movieList.get(i).setSelected(position == i)
+                                movieList.get(i).isSelected = position == i
                             }
                             mMovieListAdapter.notifyDataSetChanged()
                             // Remembered here so onContinueButtonClicked can save it to the
@@ -91,7 +91,7 @@ class MovieFragment : BaseFragment("Movies") {
                             )
                         }
                     }
-                })
+                }})
 
         (binding.rvMovieList.layoutManager as GridLayoutManager).spanCount = 3
         binding.rvMovieList.adapter = mMovieListAdapter
@@ -104,14 +104,14 @@ class MovieFragment : BaseFragment("Movies") {
             MovieTypeAdapter(
                 base_activity,
                 movieCategoryList,
-                OnItemClickListener { view: View, position: Int ->
+                object : OnItemClickListener { override fun onItemClick(view: View, position: Int) {
                     when (view.id) {
                         R.id.radMovieType -> {
 
                             // Keeps exactly one category selected, mirroring the first item being
                             // preselected when the categories first load.
                             for (i in movieCategoryList.indices) {
-                                movieCategoryList.get(i).setSelected(position == i)
+                                movieCategoryList.get(i).isSelected = position == i
                             }
                             mMovieTypeAdapter.notifyDataSetChanged()
                             // A null category id is sent as an empty string rather than skipping
@@ -119,7 +119,7 @@ class MovieFragment : BaseFragment("Movies") {
                             getMoviesList(movieCategoryList[position].category_id ?: "")
                         }
                     }
-                })
+                }})
 
         (binding.rvMovieType.layoutManager as LinearLayoutManager).orientation =
             LinearLayoutManager.HORIZONTAL
@@ -127,14 +127,14 @@ class MovieFragment : BaseFragment("Movies") {
     }
 
     private fun callGetMovieCategory() {
-        getMovieCategory(base_activity, {
+        base_activity.getMovieCategory({
             var movieCategoryResponse = Gson().fromJson(it, MovieCategoryResponse::class.java)
             // An empty or missing category list is treated as a failure and shown as a generic
             // error dialog, and no movie request is made.
             if (movieCategoryResponse.movieCategoryList != null && movieCategoryResponse.movieCategoryList!!.size > 0) {
                 // The first category is preselected and its movies are loaded straight away, so
                 // the grid is never blank after categories arrive.
-                movieCategoryResponse.movieCategoryList?.get(0)?.setSelected(true)
+                movieCategoryResponse.movieCategoryList?.get(0)?.isSelected = true
                 setMovieTypeAdapter(movieCategoryResponse.movieCategoryList ?: ArrayList())
                 getMoviesList(movieCategoryResponse.movieCategoryList?.get(0)?.category_id ?: "")
             } else {
@@ -147,13 +147,13 @@ class MovieFragment : BaseFragment("Movies") {
 
     fun getMoviesList(category_id: String) {
         val movieListRequest = MovieListRequest()
-        movieListRequest.setCategory_id(category_id)
+        movieListRequest.category_id = category_id
         // The cafe id comes from the shared booking details and may be null if no cafe has been
         // chosen yet.
-        movieListRequest.setCafe_id(
+        movieListRequest.cafe_id = (
             (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mCafeDetails?.cafeId
         )
-        getMovieList(base_activity, movieListRequest, {
+        base_activity.getMovieList(movieListRequest, {
             var movieListResponse = Gson().fromJson(it, MovieResponse::class.java)
             // Cleared before each response so a choice from an earlier category never survives a
             // category switch unless the booking holds the same movie.
@@ -173,7 +173,7 @@ class MovieFragment : BaseFragment("Movies") {
                     // is 0 to size-1, so it is empty when the list is empty.
                     for (i in 0..(movieListResponse.movieList?.size ?: 0) - 1) {
                         if (mMovies?.movieId == movieListResponse.movieList?.get(i)?.movieId) {
-                            movieListResponse.movieList?.get(i)?.setSelected(true)
+                            movieListResponse.movieList?.get(i)?.isSelected = true
                         }
                     }
                 }

@@ -119,8 +119,7 @@ class CreateNewPasswordFragment : BaseFragment("Change password") {
     }
 
     private fun callChangePasswordApi(mCreateNewPasswordRequest: CreateNewPasswordRequest) {
-        createNewPassword(
-            base_activity,
+        base_activity.createNewPassword(
             mCreateNewPasswordRequest, {
             // On success the server message is shown, and only after OK is tapped does the app
             // move to HomeFragment.

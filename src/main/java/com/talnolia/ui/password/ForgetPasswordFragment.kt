@@ -70,7 +70,7 @@ class ForgetPasswordFragment : LoginBaseFragment("Forget Password") {
     private fun callForgetPasswordApi(mEmailRequest: EmailRequest) {
         // Success shows the server message and goes back only after OK is tapped; failure shows
         // the message and keeps this screen open so the email can be corrected.
-        forgotPassword(base_activity, mEmailRequest, {
+        base_activity.forgotPassword(mEmailRequest, {
             AndroidUtility.showOkDialog(base_activity, it, object : OnOkClickListener {
                 override fun onOkClicked() {
                     base_activity.doBack()

@@ -75,7 +75,7 @@ class PaymentConfirmationFragment : BaseFragment("Payments") {
         // An empty id means the argument was never set; no request is made and the tap does
         // nothing.
         if (reservationId!= ""){
-            getBookingDetails(base_activity, reservationId, { jsonObject ->
+            base_activity.getBookingDetails(reservationId, { jsonObject ->
                 val response = Gson().fromJson(jsonObject, BookingListResponse::class.java)
                 // Only the first booking in the list is shown; an empty or null list leaves the
                 // user on this screen with no feedback.

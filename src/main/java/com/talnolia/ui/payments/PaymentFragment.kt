@@ -89,7 +89,7 @@ class PaymentFragment : BaseFragment("Payments") {
     }
 
     private fun getWalletDetails() {
-        getWalletBalance(base_activity, {
+        base_activity.getWalletBalance({
 
             val gson = Gson()
             val str = gson.fromJson(it, WalletResponse::class.java)
@@ -111,7 +111,7 @@ class PaymentFragment : BaseFragment("Payments") {
         request.duration = mBookingRequest?.duration
         request.reservation_time = mBookingRequest?.reservationTime
         request.cafe_id = mBookingRequest?.cafeId
-        getAvailabilityCheck(base_activity, request, {
+        base_activity.getAvailabilityCheck(request, {
             base_activity.showLoader()
             onPaymentClicked()
         }, {
@@ -176,7 +176,7 @@ class PaymentFragment : BaseFragment("Payments") {
         val application = base_activity.applicationContext as TalnoLiaApplication
         mBookingRequest?.order_id = application.mBookingDetails?.foodOrderId ?: ""
         mBookingRequest?.let {
-            doReservation(base_activity, it, {
+            base_activity.doReservation(it, {
                 val gson = Gson()
                 val response = gson.fromJson(it.result, BookingResponse::class.java)
                 val reservationID = response.reservation_id ?: ""

@@ -44,7 +44,7 @@ class ProfileFragment : BaseFragment("Profile") {
         }
     }
 
-    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View? {
+    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
         val root: View?
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
         root = binding.root
@@ -232,22 +232,22 @@ class ProfileFragment : BaseFragment("Profile") {
             AndroidUtility.showOkDialog(base_activity, "Please enter your location", null)
         } else {
             val mSignUpRequest = SignUpRequest()
-            mSignUpRequest.setName(strName)
-            mSignUpRequest.setLast_name(strLastName)
-            mSignUpRequest.setEmail(strEmail)
+            mSignUpRequest.name = strName
+            mSignUpRequest.last_name = strLastName
+            mSignUpRequest.email = strEmail
             // Mobile is not editable on this screen, so the loaded value is sent back as it was,
             // or "" if the profile never loaded.
-            mSignUpRequest.setMobile(userDetails?.mobile ?: "")
-            mSignUpRequest.setDob(strDOB)
-            mSignUpRequest.setGender(gender ?: "")
-            mSignUpRequest.setAddress(strAddress)
+            mSignUpRequest.mobile = userDetails?.mobile ?: ""
+            mSignUpRequest.dob = strDOB
+            mSignUpRequest.gender = gender ?: ""
+            mSignUpRequest.address = strAddress
             callUpdateProfileApi(mSignUpRequest)
         }
     }
 
     private fun callUpdateProfileApi(mSignUpRequest: SignUpRequest) {
         // A null mUserImage means no new photo was chosen in this session.
-        updateProfile(base_activity, mSignUpRequest, mUserImage, {
+        base_activity.updateProfile(mSignUpRequest, mUserImage, {
             // The response carries the user as the first item of the "user" array. An empty array
             // makes get(0) throw.
             val userObject = it.getAsJsonArray("user")
@@ -281,7 +281,7 @@ class ProfileFragment : BaseFragment("Profile") {
     }
 
     private fun callGetProfileApi() {
-        getProfile(base_activity, {
+        base_activity.getProfile({
             val userObject = it.getAsJsonArray("user")
             val gson = Gson()
             userDetails = gson.fromJson(userObject.get(0), UserDetails::class.java)

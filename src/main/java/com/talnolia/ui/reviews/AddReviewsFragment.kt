@@ -121,7 +121,7 @@ class AddReviewsFragment() : BaseFragment("Add Review") {
             // The first lambda runs on success and the second on failure; each receives a message
             // string that is shown in a dialog. Only the success dialog leaves the screen, on OK,
             // so after a failure the user stays with the form as filled.
-            addReview(base_activity, addReviewRequest, {
+            base_activity.addReview(addReviewRequest, {
                 AndroidUtility.showOkDialog(base_activity, it, object : OnOkClickListener {
                     override fun onOkClicked() {
                         base_activity.doBack()

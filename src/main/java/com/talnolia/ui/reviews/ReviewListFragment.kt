@@ -103,7 +103,7 @@ class ReviewListFragment : BaseFragment("Reviews") {
                 // Shown only for a non-null, non-empty list. Null, empty and error responses all
                 // show the no-data view.
                 setVisibility(true)
-                setReviewListAdapter(response.ratingList)
+                setReviewListAdapter(response.ratingList!!)
             } else {
                 setVisibility(false)
             }

@@ -60,7 +60,7 @@ class SelectRoomFragment : BaseFragment("Select Room") {
                                 for (i in roomsList.indices) {
                                     // Selection is exclusive: every other room is cleared so only
                                     // the tapped row stays checked.
-                                    roomsList[i].selected = i == position
+                                    roomsList[i].isSelected = i == position
                                 }
                                 mRoomDetails = roomsList.get(position)
                                 mSelectRoomAdapter.notifyDataSetChanged()
@@ -101,7 +101,7 @@ class SelectRoomFragment : BaseFragment("Select Room") {
         roomListRequest.duration = bookingDateTime?.bookingHour
         roomListRequest.reservation_time = bookingDateTime?.bookingTime
         roomListRequest.no_of_people = bookingDateTime?.bookingMembers
-        getRoomList(base_activity, roomListRequest, {
+        base_activity.getRoomList(roomListRequest, {
             jsonObject ->
                 val roomListResponse = Gson().fromJson(jsonObject, RoomListResponse::class.java)
                 // A null or empty list hides the list and the Continue button and shows the
@@ -114,7 +114,7 @@ class SelectRoomFragment : BaseFragment("Select Room") {
                         // Mark the previously chosen room as selected
                         0.until(roomListResponse.roomList?.size ?: 0).forEach {
                             if (mRoomDetails?.roomId == roomListResponse.roomList?.get(it)?.roomId) {
-                                roomListResponse.roomList?.get(it)?.selected = true
+                                roomListResponse.roomList?.get(it)?.isSelected = true
                             }
                         }
                         // Keeps the restored selection in the booking details even before the user
@@ -134,12 +134,12 @@ class SelectRoomFragment : BaseFragment("Select Room") {
     }
 
     private fun getOnlineFoodStatus() {
-        getFoodApplicationStatus(base_activity, {
+        base_activity.getFoodApplicationStatus({
             jsonObject ->
             val foodStatus = Gson().fromJson(jsonObject, FoodStatus::class.java)
             if (foodStatus.data != null) {
                 // Only "1" later enables the food step; a missing value falls back to "0".
-                foodApplicationStatus = foodStatus.data?.is_active() ?: "0"
+                foodApplicationStatus = foodStatus.data?.is_active ?: "0"
             }
         }, {
             error ->
@@ -195,7 +195,7 @@ class SelectRoomFragment : BaseFragment("Select Room") {
 
         // The server decides whether the room is free for this date, time and duration. The
         // capacity check above only avoids a request that is bound to fail.
-        getAvailabilityCheck(base_activity, request, {
+        base_activity.getAvailabilityCheck(request, {
             jsonObject ->
             base_activity.hideLoader()
             (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mRoomDetails = mRoomDetails

@@ -136,7 +136,7 @@ class SearchFragment : BaseFragment("Search") {
             this.user_id = userDetailsRes?.user_id ?: ""
         }
         if (type == "1") {
-            addToWishlist(base_activity, mWishListRequest, {
+            base_activity.addToWishlist(mWishListRequest, {
                 // The flag is changed on the adapter's list by position, so the next tap sends the
                 // opposite type. On failure nothing changes and the icon keeps its old state.
                 mViewAllAdapter.mCafeList?.get(position)?.isfavorite = 1
@@ -145,7 +145,7 @@ class SearchFragment : BaseFragment("Search") {
 
             })
         } else if (type == "0") {
-            removeWishlist(base_activity, mWishListRequest, {
+            base_activity.removeWishlist(mWishListRequest, {
                 mViewAllAdapter.mCafeList?.get(position)?.isfavorite = 0
                 mViewAllAdapter.notifyDataSetChanged()
             }, {
@@ -166,7 +166,7 @@ class SearchFragment : BaseFragment("Search") {
         if (mSearchText == "") return
         val userDetailsRes = AndroidUtility.getUserDetails(base_activity)
         val mCafeRequest = CafeRequest().apply {
-            this.numberOfData = getNoOfItems()
+            this.numberOfData = noOfItems
             // Only the first page is requested. The page count is kept through setTotalPages, but
             // no further page is loaded here.
             this.pageNumber = 1
@@ -175,12 +175,12 @@ class SearchFragment : BaseFragment("Search") {
             this.userId = userDetailsRes?.user_id?.toInt() ?: 0
             this.searchText = mSearchText
         }
-        recommendedCafeList(base_activity, mCafeRequest, { it: JsonObject ->
+        base_activity.recommendedCafeList(mCafeRequest, { it: JsonObject ->
             val mCafeListResponse = Gson().fromJson(it, CafeListResponse::class.java)
             // A null or empty cafe list shows the no-data view rather than an empty list.
             if (mCafeListResponse.cafeList != null && (mCafeListResponse.cafeList?.size ?: 0) > 0) {
                 // The page count comes from totalCount and the page size, both passed as strings.
-                setTotalPages(AndroidUtility.getNoOfpages(mCafeListResponse.totalCount.toString(), getNoOfItems().toString()))
+                totalPages = (AndroidUtility.getNoOfpages(mCafeListResponse.totalCount.toString(), noOfItems.toString()))
                 // Each search builds a new adapter, replacing the whole previous list rather than
                 // appending to it.
                 setHomeAdapter(mCafeListResponse.cafeList ?: ArrayList())

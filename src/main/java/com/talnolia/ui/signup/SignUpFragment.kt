@@ -175,7 +175,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
         signUpRequest.mobile = mobile
         signUpRequest.password = password
         signUpRequest.fbId = (fbId ?: "").toString()
-        chkEmailPhone(base_activity, mobile, email, {
+        base_activity.chkEmailPhone(mobile, email, {
             base_activity.startFragment(LoginActivity.container, UpdateProfileFragment.newInstance(signUpRequest), false)
         }, {
             AndroidUtility.showOkDialog(base_activity, it, null)
@@ -208,7 +208,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
             fbLoginRequest.fb_id = fbId
             fbLoginRequest.device_type = "2"
             if (deviceToken == "") {
-                generateDeviceToken(base_activity, {
+                base_activity.generateDeviceToken({
                     Prefs.with(base_activity).write("device_token", it)
                     fbLoginRequest.device_token = it
                     callFacebookLogin(fbLoginRequest, name ?: "")
@@ -222,7 +222,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
 
     private fun callFacebookLogin(fbLoginRequest: FbLoginRequest, name: String) {
         Log.v("tag", "Facebook_Id:- " + fbLoginRequest.fb_id)
-        fbLogin(base_activity, fbLoginRequest, {
+        base_activity.fbLogin(fbLoginRequest, {
             val message = it.status?.message
             if (message?.contains("invalid", ignoreCase = true) == true) {
                 showHidePasswordForFacebook()

@@ -143,7 +143,7 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
             // later sign-ups reuse it.
             val existingDeviceToken = Prefs.with(base_activity).read("device_token", "")
             if (existingDeviceToken == "") {
-                generateDeviceToken(base_activity) {
+                base_activity.generateDeviceToken {
                     Prefs.with(base_activity).write("device_token", it)
                     mSignUpRequest.deviceToken = it
                     callSignUpApi(mSignUpRequest)
@@ -156,7 +156,7 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
     }
 
     private fun callSignUpApi(mSignUpRequest: SignUpRequest) {
-        signUp(base_activity, mSignUpRequest, mUserImage, fun(it: JsonObject) {
+        base_activity.signUp(mSignUpRequest, mUserImage, fun(it: JsonObject) {
             // Only the first element of the "user" array is stored; the success path assumes it
             // holds at least one.
             val userDetailsArray = it.getAsJsonArray("user")
@@ -182,7 +182,7 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
         mList.add("Male")
         mList.add("Female")
 
-        val bottomSheetDialog = CustomBottomSheetDialog(base_activity, mList, object : OnItemClickListener {
+        val bottomSheetDialog = CustomBottomSheetDialog(base_activity, ArrayList(mList), object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 binding.tvGender.text = mList[position]
                 // Position 0 is "Male", so the list order and this mapping must change together.

@@ -76,8 +76,7 @@ class VerificationCodeFragment : LoginBaseFragment("Verification") {
         val mMobileRequest = MobileRequest()
         mMobileRequest.mobile = getMobileNumber()
 
-        generateOTP(
-            base_activity,
+        base_activity.generateOTP(
             mMobileRequest,
             { otp ->
                 otpValue = otp
@@ -103,7 +102,7 @@ class VerificationCodeFragment : LoginBaseFragment("Verification") {
         val deviceToken = Prefs.with(base_activity).read("device_token", "")
 
         if (deviceToken == "") {
-            generateDeviceToken(base_activity, {
+            base_activity.generateDeviceToken({
                 Prefs.with(base_activity).write("device_token", it)
                 mLoginWithMobileRequest.deviceToken = it
                 callLoginApi(mLoginWithMobileRequest)
@@ -116,7 +115,7 @@ class VerificationCodeFragment : LoginBaseFragment("Verification") {
     }
 
     private fun callLoginApi(mLoginWithMobileRequest: LoginWithMobileRequest) {
-        loginWithMobileNumber(base_activity,
+        base_activity.loginWithMobileNumber(
             mLoginWithMobileRequest,
             {
                 val user = it.getAsJsonArray("user")

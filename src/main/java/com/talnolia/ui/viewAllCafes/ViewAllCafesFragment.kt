@@ -127,9 +127,9 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
             }
         binding.rvCafes.adapter = mViewAllAdapter
 
-        paginate = Paginate.with(binding.rvCafes, this).setLoadingTriggerThreshold(getThreshold())
-            .addLoadingListItem(getAddLoadingRow())
-            .setLoadingListItemCreator(if (getCustomLoadingListItem()) CustomLoadingListItemCreator() else null)
+        paginate = Paginate.with(binding.rvCafes, this).setLoadingTriggerThreshold(threshold)
+            .addLoadingListItem(addLoadingRow)
+            .setLoadingListItemCreator(if (customLoadingListItem) CustomLoadingListItemCreator() else null)
             .build()
     }
 
@@ -173,24 +173,24 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
         val model = AndroidUtility.getUserDetails(base_activity)
         val request = CafeRequest()
-        request.numberOfData = getNoOfItems()
+        request.numberOfData = noOfItems
         request.pageNumber = pageNo
         // Guests are sent as userId 0. A user_id that is not numeric throws NumberFormatException
         // here.
         request.userId = model?.user_id?.toInt() ?: 0
 
-        recommendedCafeList(
-            base_activity, request = request, response = {
+        base_activity.recommendedCafeList(
+            request = request, response = {
                 val pageList = Gson().fromJson(it, CafeListResponse::class.java)
                 if (pageList.cafeList != null && (pageList.cafeList?.size ?: 0) > 0) {
                     // Only the first page sets the total page count and builds a new adapter with
                     // a fresh Paginate binding. Later pages append to the existing adapter, which
                     // must already exist, so page 1 has to succeed first.
                     if (pageNo == 1) {
-                        setTotalPages(
+                        totalPages = (
                             AndroidUtility.getNoOfpages(
                                 pageList.totalCount.toString(),
-                                getNoOfItems().toString()
+                                noOfItems.toString()
                             )
                         )
                         setAdapter(pageList.cafeList ?: arrayListOf())
@@ -225,7 +225,7 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
      * nothing.
      */
     override fun hasLoadedAllItems(): Boolean {
-        return pageNo == getTotalPages()
+        return pageNo == totalPages
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -265,8 +265,8 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
         request.fromlng = fromLong
         request.userId = model?.user_id?.toInt() ?: 0
 
-        recommendedCafeList(
-            base_activity, request = request, response = {
+        base_activity.recommendedCafeList(
+            request = request, response = {
                 val pageList = Gson().fromJson(it, CafeListResponse::class.java)
                 if (pageList.cafeList != null && (pageList.cafeList?.size ?: 0) > 0) {
                     // The list is cleared and notified before the new items are added, so the
@@ -290,8 +290,8 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
         // The favourite flag is changed only after the server confirms. Failures are ignored
         // silently, so the icon stays as it was.
         if (type == "1") {
-            addToWishlist(
-                base_activity, request, response = {
+            base_activity.addToWishlist(
+                request, response = {
                     mViewAllAdapter.mCafeList?.get(position)?.isfavorite = 1
                     mViewAllAdapter.notifyDataSetChanged()
                 },
@@ -299,8 +299,8 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
                 })
         } else if (type == "0") {
-            removeWishlist(
-                base_activity, request, response = {
+            base_activity.removeWishlist(
+                request, response = {
                     mViewAllAdapter.mCafeList?.get(position)?.isfavorite = 0
                     mViewAllAdapter.notifyDataSetChanged()
                 },

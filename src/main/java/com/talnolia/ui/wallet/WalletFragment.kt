@@ -93,8 +93,8 @@ class WalletFragment : BaseFragment(title = "Wallet") {
     }
 
     private fun getWalletDetails() {
-        getWalletBalance(
-            base_activity, {
+        base_activity.getWalletBalance(
+            {
                 val mGson = Gson()
                 val walletResponse = mGson.fromJson(it, WalletResponse::class.java)
                 val mUserDetails = AndroidUtility.getUserDetails(base_activity)
@@ -114,8 +114,8 @@ class WalletFragment : BaseFragment(title = "Wallet") {
     }
 
     private fun getTransactionList() {
-        getTransactionHistory(
-            base_activity, {
+        base_activity.getTransactionHistory(
+            {
                 val gson = Gson()
                 val transactionListResponse = gson.fromJson(it, TransactionListResponse::class.java)
                 val transactionList = transactionListResponse.transactionList
@@ -162,8 +162,7 @@ class WalletFragment : BaseFragment(title = "Wallet") {
             this.payment_mode = "online"
             this.transaction_id = transactionId
         }
-        addWallet(
-            base_activity,
+        base_activity.addWallet(
             mRequest,
             {
                 AndroidUtility.showOkDialog(

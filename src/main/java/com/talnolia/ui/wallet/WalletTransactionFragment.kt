@@ -52,8 +52,8 @@ class WalletTransactionFragment : BaseFragment(title = "Wallet Transaction") {
     }
 
     private fun getTransactionList() {
-        getTransactionHistory(
-            base_activity, {
+        base_activity.getTransactionHistory(
+            {
                 val gson = Gson()
                 val transactionListResponse = gson.fromJson(it, TransactionListResponse::class.java)
                 val transactionList = transactionListResponse.transactionList

@@ -13,7 +13,7 @@ import com.talnolia.models.responsemodels.FoodItemList
 class SelectNumberOfItem @JvmOverloads constructor(
     context: Context? = null,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+    defStyleAttr: Int = 0) : ConstraintLayout(context!!, attrs, defStyleAttr) {
 
 
     private lateinit var binding: ItemSelectionWidgetBinding

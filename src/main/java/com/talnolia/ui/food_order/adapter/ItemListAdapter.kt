@@ -67,9 +67,9 @@ class ItemListAdapter(val mContext: Context, val itemList: ArrayList<FoodItemLis
             // Callbacks are set again on every bind, so a recycled row reports for the item now
             // bound to it.
             binding.selectNumberOfItem.setErrorCallback(object : SelectNumberOfItem.ErrorCallback {
-                override fun error(message: String) {
+                override fun error(message: String?) {
                     Log.e("Login Required", "Login Required")
-                    onItemClickListener.errorMessage(message)
+                    onItemClickListener.errorMessage(message!!)
                 }
 
             })
@@ -77,12 +77,12 @@ class ItemListAdapter(val mContext: Context, val itemList: ArrayList<FoodItemLis
                 override fun countIncreased(item: FoodItemList) {
                     // Reports the count the change will produce, computed from the selector's
                     // current count, e.g. 2 becomes 3.
-                    val count = binding.selectNumberOfItem.count+1
+                    val count = binding.selectNumberOfItem.getCount()+1
                     onItemClickListener.countIncreased(count, item)
                 }
 
                 override fun countDecreased(item: FoodItemList) {
-                    val count = binding.selectNumberOfItem.count-1
+                    val count = binding.selectNumberOfItem.getCount()-1
                     // Only the id is passed on decrease; a missing id is sent as an empty string.
                     onItemClickListener.countDecreased(count, item.food_item_id?:"")
                 }

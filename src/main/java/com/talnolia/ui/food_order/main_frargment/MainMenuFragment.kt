@@ -151,7 +151,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
             model.user_id = userData!!.user_id ?: ""
             model.device_type="2"
         }
-        getItemList(base_activity, model, { jsonObject ->
+        base_activity.getItemList(model, { jsonObject ->
             val res = Gson().fromJson(jsonObject, FoodItemListingResponse::class.java)
             // An empty or missing data list shows the "no data" text instead of the list; a
             // request error does the same.
@@ -176,7 +176,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
             model.user_id = userData!!.user_id ?: ""
             model.device_type="2"
         }
-        getSearchItemList(base_activity, model, { jsonObject ->
+        base_activity.getSearchItemList(model, { jsonObject ->
             val res = Gson().fromJson(jsonObject, FoodItemListingResponse::class.java)
         }, { error ->
             binding.recycleviewItem.visibility=View.GONE
@@ -189,7 +189,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
         base_activity.showLoader()
         val model = GetCategoryRequest()
         model.source = "MOB"
-        getCategoryData(base_activity, model, { jsonObject ->
+        base_activity.getCategoryData(model, { jsonObject ->
             val res = Gson().fromJson(jsonObject, FoodCategoryResponse::class.java)
 
             if (res.data != null && res.data!!.size > 0) {
@@ -319,7 +319,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
         // after checking userData, but the add-on dialog path has no check of its own.
         model.user_id= userData!!.user_id?: ""
         model.food_item_addon_id=food_item_addon_id
-        addCartItem(base_activity,model,{jsonObject->
+        base_activity.addCartItem(model,{jsonObject->
             getCardDetails()
         }){error->
             AndroidUtility.showOkDialog(base_activity,error,null)
@@ -332,7 +332,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
             base_activity.showLoader()
             val model= GetCartItemRequest()
             model.user_id= userData!!.user_id?: ""
-            getCardDetailsApi(base_activity,model,{res->
+            base_activity.getCardDetailsApi(model,{res->
                 val jsonPack=Gson().fromJson(res, CartItemListResponse::class.java )
                 if (jsonPack.data!=null){
                     cardDetails(jsonPack.data!!)
@@ -354,7 +354,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
         model.user_id= userData!!.user_id?: ""
         model.food_item_addon_id=food_item_addon_id
         model.quantity=quantity
-        removedCartItem(base_activity,model,{res->
+        base_activity.removedCartItem(model,{res->
             getCardDetails()
         }){error->
             AndroidUtility.showOkDialog(base_activity,error,null)
@@ -632,7 +632,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
             foodCategoryData.food_category_id = categoryList.get(i).food_category_id
             // Exactly one row has selected "1", the tapped position; for example tapping position
             // 2 of 4 gives "0","0","1","0".
-            foodCategoryData.selected = if (position == i) "1" else "0"
+            foodCategoryData.isSelected = if (position == i) "1" else "0"
             demoCategoryList.add(foodCategoryData)
         }
         adapterFilterCategory.setData(demoCategoryList)

@@ -57,9 +57,9 @@ class ViewCartAdapter(
             
             binding.selectNumberOfRoom.setErrorCallback(object :
                 SelectNumberOfItem.ErrorCallback {
-                override fun error(message: String) {
+                override fun error(message: String?) {
                     Log.e("Login Required", "Login Required")
-                    onItemClickListener.errorMessage(message)
+                    onItemClickListener.errorMessage(message!!)
                 }
             })
             

@@ -95,7 +95,7 @@ class ReviewsListAdapter(
 
     private fun setRatingValue(binding: AdapterReviewsBinding, value: Int) {
         binding.tvRatings.text =
-            AndroidUtility.getOneDecimalFormat(value)
+            AndroidUtility.getOneDecimalFormat(value.toDouble())
         // Only 1 to 5 change the star views. Each branch sets all five, so a recycled row never
         // keeps stars from an earlier item.
         when (value) {

@@ -1,0 +1,6 @@
+package com.talnolia.models
+
+class CheckMobEmailRequest {
+    var mobile: String? = ""
+    var email: String? = ""
+}
