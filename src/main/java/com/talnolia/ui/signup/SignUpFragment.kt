@@ -38,7 +38,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
         fun newInstance(fbId: String, name: String): SignUpFragment {
             val signUpFragment = SignUpFragment()
             val bundle = Bundle()
-            bundle.putString("", fbId)
+            bundle.putString("id", fbId)
             bundle.putString("name", name)
             signUpFragment.arguments = bundle
             return signUpFragment
@@ -71,7 +71,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
      */
     private fun initView() {
         if (fbId == null || name == null) {
-            fbId = arguments?.getString("", "")
+            fbId = arguments?.getString("id", "")
             name = arguments?.getString("name", "")
         }
         binding.ivNext.setOnClickListener({ validateAndSignUp() })
@@ -188,7 +188,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
         val request = GraphRequest.newMeRequest(
                 accessToken, GraphRequest.GraphJSONObjectCallback { mJSONObject: JSONObject?, response: GraphResponse? ->
             Log.v("tag", response.toString())
-            fbId = mJSONObject?.getString("")
+            fbId = mJSONObject?.getString("id")
             name = mJSONObject?.getString("name")
             checkFbLogin()
         })
