@@ -485,7 +485,7 @@ public final class Backend {
                 if (lat != 0 || lng != 0) r.addProperty("distance", String.format(Locale.US, "%.1f", km(lat, lng, d(s(c, "cafe_lat")), d(s(c, "cafe_lng")))));
                 l.add(r);
             }
-        String k = sort.contains("rating") ? "-avg_rating" : sort.contains("low") ? "price" : sort.contains("high") ? "-price"
+        String k = sort.contains("rating") ? "-avg_rating" : sort.contains("low") || sort.equals("price") ? "price" : sort.contains("high") ? "-price"
                 : sort.contains("popular") ? "-review_count" : sort.contains("dist") || sort.contains("near") || lat != 0 || lng != 0 ? "distance" : "";
         if (!k.isEmpty()) l.sort(Comparator.comparingDouble(c -> k.startsWith("-") ? -d(s(c, k.substring(1))) : d(s(c, k))));
         int size = l.size(), per = (int) d(s(in, "number_of_data")), page = (int) d(s(in, "page_number"));
@@ -685,7 +685,7 @@ public final class Backend {
         JsonObject b = o("reservation_id", rid, "user_id", id(u), "cafe_id", s(c, "cafe_id"), "cafe_name", s(c, "cafe_name"),
                 "cafe_location", s(c, "cafe_location"), "cafe_image", s(c.getAsJsonArray("images").get(0).getAsJsonObject(), "image"),
                 "name", mv != null ? s(mv, "name") : s(in, "name"), "reservation_date", st.toLocalDate().toString(),
-                "reservation_time", st.toLocalTime().toString(), "reservation_end_time", st.plusHours(h).toLocalTime().toString(),
+                "reservation_time", st.toLocalTime() + ":00", "reservation_end_time", st.plusHours(h).toLocalTime().toString(),
                 "duration", h + "", "no_of_guests", g + "", "hourly_price", s(c, "price"), "total_price", m(total),
                 "payable_amount", m(total), "status", "1", "cancellation_reason", "", "total_items", "0", "total_amount", "0");
         for (String k : new String[]{"room_id", "email", "mobile", "country_code", "media_type", "movie_id", "cafe_price", "coupon_code", "payment_mode"})
@@ -700,7 +700,7 @@ public final class Backend {
         }
         bookings.add(b);
         note(u, "Booking confirmed", "Your booking " + rid + " at " + s(c, "cafe_name") + " on " + s(in, "reservation_date") + " at "
-                + s(b, "reservation_time") + " is confirmed.");
+                + s(in, "reservation_time") + " is confirmed.");
         return ok("Your booking is confirmed", o("reservation_id", rid));
     }
 

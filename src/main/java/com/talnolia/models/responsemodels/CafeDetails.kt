@@ -57,11 +57,7 @@ class CafeDetails {
     @SerializedName("screen_size")
     var screenSize: String? = ""
 
-    /**
-     * The serialized key ends with a space, so only a JSON key with that trailing space fills this
-     * field.
-     */
-    @SerializedName("isfavorite ")
+    @SerializedName("isfavorite")
     var isfavorite: Int? = 0
 
     /**

@@ -189,17 +189,17 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
             var minVal: String
             var maxVal: String
             val mVal =
-                mCafeDetails?.openingHours?.replace("", "", true)?.replace("", "", true)?.trim()
-            minVal = mVal?.split(*charArrayOf())?.get(0)?.trim() ?: "0"
-            maxVal = mVal?.split(*charArrayOf())?.get(1)?.trim() ?: "0"
+                mCafeDetails?.openingHours?.replace("AM", "", true)?.replace("PM", "", true)?.trim()
+            minVal = mVal?.split(*charArrayOf('-'))?.get(0)?.trim() ?: "0"
+            maxVal = mVal?.split(*charArrayOf('-'))?.get(1)?.trim() ?: "0"
 
             if (minVal.contains(":")) {
-                val val1 = minVal.split(*charArrayOf())
+                val val1 = minVal.split(*charArrayOf(':'))
                 minVal = val1[0]
             }
 
             if (maxVal.contains(":")) {
-                val val1 = maxVal.split(*charArrayOf())
+                val val1 = maxVal.split(*charArrayOf(':'))
                 maxVal = val1[0]
             }
 
@@ -359,7 +359,7 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mBookingDateTime?.bookingTime =
                     mTime
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mBookingDateTime?.bookingHour =
-                    hour.split(*charArrayOf())[0]
+                    hour.split(*charArrayOf(' '))[0]
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mBookingDateTime?.bookingMembers =
                     mPerson
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mRoomDetails =

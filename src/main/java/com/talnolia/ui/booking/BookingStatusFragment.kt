@@ -82,7 +82,7 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
         binding.tvCancel.setOnClickListener {
             showDialog()
         }
-        binding.tvCancel.visibility = View.GONE
+        binding.tvCancel.visibility = if (type == "upcoming") View.VISIBLE else View.GONE
 
         loadData()
     }

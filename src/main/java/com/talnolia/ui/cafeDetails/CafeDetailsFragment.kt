@@ -135,10 +135,10 @@ class CafeDetailsFragment: BaseFragment("") {
                         base_activity,
                         Manifest.permission.CALL_PHONE
                     )
-                    != PackageManager.PERMISSION_GRANTED
+                    == PackageManager.PERMISSION_GRANTED
                 ) {
                     val callIntent = Intent(Intent.ACTION_DIAL)
-                    callIntent.data = Uri.parse("${mCafeDetails.phone}")
+                    callIntent.data = Uri.parse("tel:${mCafeDetails.phone}")
                     startActivity(callIntent)
                 } else {
                     ActivityCompat.requestPermissions(
@@ -279,7 +279,7 @@ class CafeDetailsFragment: BaseFragment("") {
     }
 
     private fun callGoogleMapsIntent(latitude: String, longitude: String){
-        val gmmIntentUri = Uri.parse("${latitude},${longitude}")
+        val gmmIntentUri = Uri.parse("geo:${latitude},${longitude}")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
         mapIntent.setPackage("com.google.android.apps.maps")
         if (mapIntent.resolveActivity(base_activity.packageManager) != null) {
@@ -317,22 +317,22 @@ class CafeDetailsFragment: BaseFragment("") {
     // Shows "Open Now" or "Closed" by comparing the current time with the opening hours
     private fun checkDateBeforeAndAfterTime() {
         try {
-            val currentDate = SimpleDateFormat("").parse(
-                mCafeDetails?.openingHours?.trim()?.split(*charArrayOf())?.get(0) ?: ""
+            val currentDate = SimpleDateFormat("hh:mm a").parse(
+                mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(0) ?: ""
             )
             val before = Calendar.getInstance()
             before.time = currentDate as Date
             before.add(Calendar.DATE, 1)
-            val afterDate = SimpleDateFormat("").parse(
-                mCafeDetails?.openingHours?.trim()?.split(*charArrayOf())?.get(1) ?: ""
+            val afterDate = SimpleDateFormat("hh:mm a").parse(
+                mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(1) ?: ""
             )
             val after = Calendar.getInstance()
             after.time = afterDate as Date
             after.add(Calendar.DATE, 1)
-            val parsedCurrentTime =  SimpleDateFormat("").format(
+            val parsedCurrentTime =  SimpleDateFormat("hh:mm a").format(
                 Date()
             )
-            val dateToCheck = SimpleDateFormat("").parse(parsedCurrentTime)
+            val dateToCheck = SimpleDateFormat("hh:mm a").parse(parsedCurrentTime)
             val beforeCurrent = Calendar.getInstance()
             beforeCurrent.time = dateToCheck as Date
             beforeCurrent.add(Calendar.DATE, 1)

@@ -80,6 +80,7 @@ fun Context.getAvailabilityCheck(
         mAvailabilityCheckRequest
     ).compose(applySchedulers())
         .subscribe({
+            (this as DashboardActivity).hideLoader()
 
             val jsonString = it?.string() ?: "{}"
             val gson = Gson()

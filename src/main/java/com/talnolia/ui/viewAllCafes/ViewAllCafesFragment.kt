@@ -99,11 +99,10 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
                     }
 
                     R.id.tvAddress -> {
-                        // cafeLocation is passed as the longitude. Missing values fall back to
-                        // "0.0".
+                        // Missing values fall back to "0.0".
                         callGoogleMapsIntent(
                             cafeList[position].cafeLat ?: "0.0",
-                            cafeList[position].cafeLocation ?: "0.0"
+                            cafeList[position].cafeLng ?: "0.0"
                         )
                     }
 

@@ -85,6 +85,7 @@ class UpComingBookingAdapter(
             }
 
             binding.rlCancel.setOnClickListener {
+                mOnItemClickListener.onItemClick(it, adapterPosition)
             }
 
             // Need help uses the shared item callback, so the listener tells it apart from the
