@@ -306,14 +306,12 @@ class AndroidUtility {
             }
         }
         fun getTwoDecimalFormat(value: Double): String {
-            // Pattern "0" rounds to a whole number, so 3.456 becomes "3" despite the method name.
-            val formatter = DecimalFormat("0")
+            val formatter = DecimalFormat("0.00")
             return formatter.format(value)
         }
 
         fun getOneDecimalFormat(value: Double): String {
-            // Same whole-number pattern as above: 2.6 becomes "3".
-            val formatter = DecimalFormat("0")
+            val formatter = DecimalFormat("0.0")
             return formatter.format(value)
         }
 
