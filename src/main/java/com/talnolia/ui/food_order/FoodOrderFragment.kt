@@ -174,7 +174,7 @@ class FoodOrderFragment : BaseFragment("Menu") {
         // reloads items for the page at pos, which is kept across reloads, and then restores that
         // page.
         Handler().postDelayed({
-            (mProductPagerAdapter?.fragment as MainMenuFragment)?.getItemList(categoryList[pos].food_category_id ?: "")
+            (mProductPagerAdapter?.fragment as? MainMenuFragment)?.getItemList(categoryList[pos].food_category_id ?: "")
             binding.viewPager.currentItem = pos
 
         },100)

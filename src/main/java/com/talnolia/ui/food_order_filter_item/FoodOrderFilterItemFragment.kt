@@ -250,12 +250,10 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Both branches hide llFilterView, so any vertical scroll hides it and scrolling
-                // back up does not show it again.
                 if (dy > 0) {
                     binding.llFilterView.visibility = View.GONE
                 } else {
-                    binding.llFilterView.visibility = View.GONE
+                    binding.llFilterView.visibility = View.VISIBLE
                 }
             }
 

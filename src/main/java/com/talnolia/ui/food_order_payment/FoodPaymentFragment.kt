@@ -136,7 +136,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
                 }
                 Activity.RESULT_CANCELED -> {
                     base_activity.hideLoader()
-                    (base_activity.applicationContext as TalnoLiaApplication).mBookingRequest = null
+                    (base_activity.applicationContext as TalnoLiaApplication).mFoodBookingRequest = null
                 }
             }
         }

@@ -224,7 +224,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         viewCartAdapter =
             ViewCartAdapter(base_activity, list, object : OnFoodViewItemClick {
                 override fun countIncreased(count: Int, id: FoodItemList) {
-                    addToCartApiRequest(id.food_item_id ?: "", "1")
+                    addToCartApiRequest(id.item_id ?: "", "1")
                 }
 
                 override fun countDecreased(count: Int, id: String, poisition: Int) {
