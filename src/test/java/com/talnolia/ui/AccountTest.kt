@@ -96,9 +96,12 @@ class AccountTest : AppTest() {
     @Test
     fun logInWithEmailAndPassword() {
         val d = dashboard().get()
+        assertEquals(View.VISIBLE, d.findViewById<View>(R.id.ivMenu).visibility)
         val login = openLogin(d)
         tap(loginWith(login), R.id.rlEmail)
         val email = login.shows<LoginWithEmailFragment>()
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.ivBack).visibility)
+        assertNotEquals(View.VISIBLE, login.findViewById<View>(R.id.ivMenu).visibility)
         type(email, R.id.edtEmail, "asha@example.com")
         type(email, R.id.edtPassword, "secret123")
         tap(email, R.id.ivNext)

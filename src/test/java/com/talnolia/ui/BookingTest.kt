@@ -46,6 +46,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -216,6 +217,18 @@ class BookingTest : AppTest() {
         cart.v<View>(R.id.tvRemovePromoCode).performClick()
         assertEquals(listOf("Total Price", "Membership Discount"), cart.rows().map { it.first })
         assertTrue(cart.total().contains("1080"))
+    }
+
+    /** Drawn with real fonts, a long location wraps beside its label, which stays on one line. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cartRowLabelStaysBesideALongValue() {
+        val list = toCart().v<ExpandableListView>(R.id.expListViewAddToCart)
+        val row = list.expandableListAdapter.getChildView(0, 0, false, null, list)
+        row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        val (key, value) = listOf(R.id.tvKey, R.id.tvValue).map { row.findViewById<TextView>(it) }
+        assertEquals("Location:", key.text.toString())
+        assertEquals(1, key.lineCount)
+        assertTrue(value.lineCount > 1)
     }
 
     @Test
