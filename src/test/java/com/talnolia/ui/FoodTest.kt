@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.littaxi.driver.dialog.CustomYesNoDialog
@@ -54,12 +56,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
+import java.util.function.Consumer
 
 class FoodTest : AppTest() {
 
@@ -144,13 +148,14 @@ class FoodTest : AppTest() {
         return d to cart
     }
 
-    /** View Cart → Proceed to pay → the checkout screen with its totals. */
-    private fun checkout(): Pair<DashboardActivity, FoodOrderCartFragment> {
+    /** View Cart → ([before]) Proceed to pay → the checkout screen, with its totals if [totals]. */
+    private fun checkout(totals: Boolean = true, before: () -> Unit = {}): Pair<DashboardActivity, FoodOrderCartFragment> {
         val (d, cart) = openCart()
         settle("address") { cart.text(R.id.text_name).isNotEmpty() }
+        before()
         cart.click(R.id.text_process_to_pay)
         val checkout = d.next<FoodOrderCartFragment>()
-        settle("checkout") { checkout.view(R.id.ll_to_pay).isShown }
+        if (totals) settle("checkout") { checkout.view(R.id.ll_to_pay).isShown }
         return d to checkout
     }
 
@@ -167,6 +172,29 @@ class FoodTest : AppTest() {
         return d to d.next<FoodPaymentFragment>()
     }
 
+    /** Has the backend stand-in answer [path] with its response object changed by [edit]. */
+    private fun answer(path: String, edit: (JsonObject) -> Unit) {
+        backend.edits[path] = Consumer { edit(it.getAsJsonObject("response")) }
+    }
+
+    /** A new row of this list bound to item [first], then recycled for item [then]. */
+    private fun RecyclerView.recycled(first: Int, then: Int, between: (View) -> Unit = {}): View {
+        @Suppress("UNCHECKED_CAST") val a = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val h = a.createViewHolder(this, 0)
+        a.bindViewHolder(h, first)
+        between(h.itemView)
+        a.bindViewHolder(h, then)
+        return h.itemView
+    }
+
+    /** The menu, opened on a dashboard that [c] can pause and resume. */
+    private fun menuIn(c: ActivityController<DashboardActivity>): FoodOrderFragment {
+        MenuClick.onMenuClick(c.get(), "Online Food Order")
+        return c.get().next<FoodOrderFragment>().also { menuOf(it) }
+    }
+
+    private fun categories(n: Int) = answer("get-categories") { it.getAsJsonArray("data").apply { while (size() > n) remove(n) } }
+
     @Test
     fun browseCategoriesAndItems() {
         val (d, menu) = openMenu()
@@ -182,6 +210,45 @@ class FoodTest : AppTest() {
         val meals = (fragment(d) as FoodOrderFragment).mProductPagerAdapter!!.fragment!!
         settle("Meals") { meals.requireView().has("Veg Burger") }
         assertTrue(meals.requireView().has("Burgers"))
+    }
+
+    @Test
+    fun reloadWithFewerCategoriesShowsTheFirstTab() {
+        loginAs()
+        val c = dashboard()
+        val pager = menuIn(c).view(R.id.viewPager) as ViewPager
+        pager.currentItem = 2
+        categories(1)
+        c.pause().resume()
+        settle("one tab") { pager.adapter!!.count == 1 && pager.currentItem == 0 }
+    }
+
+    @Test
+    fun tabsAddedByAReloadLoadTheirItems() {
+        categories(1)
+        loginAs()
+        val c = dashboard()
+        val food = menuIn(c)
+        backend.edits.clear()
+        c.pause().resume()
+        val pager = food.view(R.id.viewPager) as ViewPager
+        settle("three tabs") { pager.adapter!!.count == 3 }
+        pager.currentItem = 2
+        settle("Beverages") { food.mProductPagerAdapter!!.fragment?.view?.has("Filter Coffee") == true }
+    }
+
+    @Test
+    fun recycledCategoryRowDropsTheItemsItShowed() {
+        answer("get-category-items") { it.getAsJsonArray("data")[1].asJsonObject.remove("items") }
+        val row = (openMenu().second.view(R.id.recycleviewItem) as RecyclerView).recycled(0, 1)
+        assertEquals(0, row.findViewById<RecyclerView>(R.id.recycleviewChildItem).adapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun recycledItemRowDropsTheOutOfStockOverlay() {
+        answer("get-category-items") { it.getAsJsonArray("data")[0].asJsonObject.getAsJsonArray("items")[0].asJsonObject.addProperty("is_disabled", "0") }
+        val row = (openMenu().second.requireView().row("Paneer Tikka").parent as RecyclerView).recycled(2, 0)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.llView, R.id.textOutOfStock).map { row.findViewById<View>(it).visibility })
     }
 
     @Test
@@ -205,6 +272,15 @@ class FoodTest : AppTest() {
         settle("fries removed") { menu.text(R.id.text_view_price) == "240.00" }
         menu.requireView().row("Chicken Wings").click(R.id.buttonRemoveOne)
         settle("cart bar hidden") { !menu.view(R.id.ll_view_cart_details).isShown }
+    }
+
+    @Test
+    fun recycledAddOnRowShowsItsOwnCheck() {
+        val (_, menu) = openMenu()
+        menu.requireView().row("Masala Fries").click(R.id.buttonAdd)
+        val list = sheet(R.id.recycler_view_add_on).findViewById<RecyclerView>(R.id.recycler_view_add_on)
+        val row = list.recycled(0, 1) { it.findViewById<CompoundButton>(R.id.chAddOnItem).isChecked = true }
+        assertFalse(row.findViewById<CompoundButton>(R.id.chAddOnItem).isChecked)
     }
 
     @Test
@@ -241,6 +317,16 @@ class FoodTest : AppTest() {
     }
 
     @Test
+    fun emptyFilterResultSaysSo() {
+        loginAs()
+        val d = dashboard().get()
+        answer("get-category-items") { it.add("data", JsonArray()) }
+        d.startFragment(BaseActivity.container, FoodOrderFilterItemFragment.newInstance("2", "highToLow"))
+        val items = d.next<FoodOrderFilterItemFragment>()
+        settle("no data") { items.view(R.id.text_no_data_found).isShown }
+    }
+
+    @Test
     fun viewCartAndChangeQuantities() {
         loginAs()
         api("add-cart-item", "item_id" to 101, "quantity" to 1)
@@ -258,6 +344,18 @@ class FoodTest : AppTest() {
         cart.requireView().row("Masala Fries").click(R.id.buttonRemoveOne)
         settle("fries gone") { cart.text(R.id.text_view_price) == "180.00" }
         assertFalse(cart.requireView().has("Masala Fries") || cart.view(R.id.ll_add_onitem).isShown)
+    }
+
+    @Test
+    fun bookingCartWithoutACouponFieldGoesToTheBooking() {
+        val d = bookingFoodStep()
+        api("add-cart-item", "item_id" to 102, "quantity" to 1)
+        answer("user-checkout") { it.getAsJsonObject("data").add("coupon_code", null) }
+        d.startFragment(BaseActivity.container, FoodOrderViewCartFragment.getInstance())
+        val cart = d.next<FoodOrderViewCartFragment>()
+        settle("cart") { cart.text(R.id.text_no_of_item) == "1" }
+        cart.click(R.id.text_process_to_pay)
+        d.next<AddToCartFragment>()
     }
 
     @Test
@@ -324,6 +422,35 @@ class FoodTest : AppTest() {
         assertEquals("310.00", checkout.text(R.id.text_payable))
         applyCoupon(checkout, "NOPE")
         ok("Invalid coupon")
+    }
+
+    @Test
+    fun checkoutWithoutACouponFieldOffersACoupon() {
+        loginAs()
+        api("add-cart-item", "item_id" to 203, "quantity" to 1)
+        addAddress()
+        answer("user-checkout") { it.getAsJsonObject("data").add("coupon_code", null) }
+        assertEquals("Apply Coupon", checkout().second.text(R.id.text_apply_coupon))
+    }
+
+    @Test
+    fun couponAfterAFailedCheckoutGoesToTheServer() {
+        loginAs()
+        api("add-cart-item", "item_id" to 203, "quantity" to 1)
+        addAddress()
+        val (_, checkout) = checkout(false) { api("remove-cart-item", "item_id" to 203) }
+        settle("checkout failed") { checkout.text(R.id.text_payable) == "0.0" }
+        applyCoupon(checkout, "welcome50")
+        ok("Please check out your cart first")
+    }
+
+    @Test
+    fun checkoutWithoutAnAddressListStillShowsTheTotals() {
+        loginAs()
+        api("add-cart-item", "item_id" to 203, "quantity" to 1)
+        addAddress()
+        val (_, checkout) = checkout { answer("get-address") { it.remove("data") } }
+        assertEquals("280.00", checkout.text(R.id.text_payable))
     }
 
     @Test

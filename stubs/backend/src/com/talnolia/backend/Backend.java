@@ -65,6 +65,8 @@ public final class Backend {
     private final Random rnd = new Random();
     private byte[] upload;
     private int seq = 1000;
+    /** Test hook: edits a copy of the answer to an API path before it is sent (with its JSON nulls). */
+    public final Map<String, java.util.function.Consumer<JsonObject>> edits = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -182,6 +184,7 @@ public final class Backend {
                     st.addProperty("error_code", 0);
                     st.addProperty("message", res.msg());
                     if (res.data() != null) env.add(r.key(), res.data());
+                    if (edits.containsKey(p.substring(API.length()))) edits.get(p.substring(API.length())).accept(env = env.deepCopy());
                 }
             } catch (Fail f) {
                 if (r == null) code = 404;
@@ -191,7 +194,7 @@ public final class Backend {
                 code = 500;
                 st.addProperty("message", String.valueOf(e));
             }
-            out = G.toJson(env).getBytes(UTF_8);
+            out = (r != null && edits.containsKey(p.substring(API.length())) ? env.toString() : G.toJson(env)).getBytes(UTF_8);
         }
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(code, out.length);

@@ -131,7 +131,8 @@ class FoodOrderFragment : BaseFragment("Menu") {
                 )
                 if (categoryResponse.data != null && (categoryResponse.data?.size ?: 0) > 0) {
                      // Only a non-empty list gets here, so categoryList[pos] in the delayed reload
-                     // has at least one entry; pos can still exceed a shorter list returned later.
+                     // has at least one entry; a shorter list returned later sends pos back to the
+                     // first tab.
                      setCategoryAdapterNew(categoryResponse.data?: ArrayList())
                 }
             },
@@ -153,10 +154,11 @@ class FoodOrderFragment : BaseFragment("Menu") {
             ),
             Typeface.NORMAL
         )
+        // The listener of an earlier load holds that load's list, so it is dropped before the
+        // strip and the new listener are attached.
+        binding.viewPager.clearOnPageChangeListeners()
         binding.tabLayoutBooking.setViewPager(binding.viewPager)
 
-        // A listener is added each time categories load, and earlier ones are not removed, so one
-        // page change can trigger several item reloads.
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -173,6 +175,7 @@ class FoodOrderFragment : BaseFragment("Menu") {
         // Runs 100 ms later, once the adapter has had a chance to create its page fragment; it
         // reloads items for the page at pos, which is kept across reloads, and then restores that
         // page.
+        if (pos >= categoryList.size) pos = 0
         Handler().postDelayed({
             (mProductPagerAdapter?.fragment as? MainMenuFragment)?.getItemList(categoryList[pos].food_category_id ?: "")
             binding.viewPager.currentItem = pos

@@ -84,7 +84,7 @@ class FoodOrderAddAddressFragment : BaseFragment("Address") {
         }
         else{
             val user_data = AndroidUtility.getUserDetails(base_activity)
-            binding.etName.setText(user_data?.name.toString())
+            binding.etName.setText(user_data?.name)
             binding.edtPhoneNo.setText(user_data?.mobile)
             binding.textAddNewAddress.text = "Add New Address"
         }

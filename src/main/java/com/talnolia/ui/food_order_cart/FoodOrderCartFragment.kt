@@ -198,13 +198,11 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         binding.llBottomView.visibility = View.VISIBLE
         binding.llToPay.visibility = View.VISIBLE
 
-        // Assigning here is what makes checkOutResponceData safe to read in the coupon dialog and
-        // the food payment path.
+        // Assigning here is what makes checkOutResponceData safe to read in the food payment path.
         checkOutResponceData = content
 
-        // A null coupon_code is not equal to "" and takes the applied branch, where couponCode
-        // falls back to "".
-        if (content.coupon_code.equals("")) {
+        // A null coupon_code counts as no coupon, like "".
+        if (content.coupon_code.isNullOrEmpty()) {
             binding.textApplyCoupon.text = "Apply Coupon"
             binding.llCouponSave.visibility = View.GONE
             binding.icArrow.visibility = View.VISIBLE
@@ -252,11 +250,8 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
             request,
             { result: JsonObject ->
                 val response = Gson().fromJson(result, AddressListResponse::class.java)
-                // When data is null nothing else runs, so the checkout request is never sent and
-                // the totals stay unfilled.
-                if (response.data != null) {
-                    setDefaultAddress(response.data!!)
-                }
+                // Null data is taken as no address, so the checkout request is still sent.
+                setDefaultAddress(response.data ?: ArrayList())
             },
             {
                 base_activity.hideLoader()
@@ -352,10 +347,10 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
                 AndroidUtility.showOkDialog(base_activity as Context, "Please enter coupon code", null)
             } else {
                 dialog.dismiss()
-                // Uses the order id from the latest checkout response; if none was returned, "" is
-                // sent.
+                // Uses the order id from the latest checkout response; if none was returned, or
+                // none has arrived, "" is sent.
                 applyCoupon(dialogBinding.etCouponCode.text.toString().trim(),
-                    checkOutResponceData.order_id ?: "")
+                    foodOrderId)
             }
         }
 

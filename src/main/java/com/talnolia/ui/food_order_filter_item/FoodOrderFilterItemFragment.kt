@@ -142,12 +142,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
 
         base_activity.getFilterItemList(request, onSuccess = { it ->
             val response = Gson().fromJson(it, FoodItemListingResponse::class.java)
-            if (response.data != null) {
-                // An empty or null data list leaves the view as it was: the list stays hidden and
-                // the no-data text is not shown, because setAdapter is skipped.
-                if ((response.data?.size ?: 0) > 0)
-                    setAdapter(response.data ?: ArrayList())
-            }
+            // An empty or null data list reaches setAdapter too, which then shows the no-data text.
+            setAdapter(response.data ?: ArrayList())
         }, onError = {
             binding.textNoDataFound.visibility = View.VISIBLE
             binding.recycleviewItem.visibility = View.GONE

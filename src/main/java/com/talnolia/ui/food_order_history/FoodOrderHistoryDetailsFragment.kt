@@ -81,7 +81,7 @@ class FoodOrderHistoryDetailsFragment() : BaseFragment("Order Summary") {
             binding.llDelivery.visibility=VISIBLE
             binding.textDeliveryPrice.setText(myOrderResponceData.delivery_charge)
             binding.viewCouponDelivery.visibility=VISIBLE
-        if (myOrderResponceData.discount_amount != ""  && myOrderResponceData.discount_amount?.toDouble()!=0.0) {
+        if (!myOrderResponceData.discount_amount.isNullOrEmpty() && myOrderResponceData.discount_amount?.toDouble()!=0.0) {
 
             binding.llDiscount.visibility = VISIBLE
             binding.textDiscountAmount.setText(myOrderResponceData.discount_amount)

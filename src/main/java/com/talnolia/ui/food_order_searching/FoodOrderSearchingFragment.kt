@@ -80,8 +80,8 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
 
     override fun afterActivityCreated(savedInstanceState: Bundle?) {
         mCustomLoaderDialog = CustomLoaderDialog(base_activity)
-        // isLogin is taken once and handed to the adapters. userData is read fresh on every
-        // access, so later checks can see a login that isLogin does not.
+        // isLogin is taken here, and again on resume after a login, and handed to the adapters.
+        // userData is read fresh on every access.
         if (userData != null) {
             isLogin = true
         } else {
@@ -95,9 +95,8 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         binding.edSearch.setText("")
         binding.recycleviewSearchList.visibility = View.GONE
         binding.btnApplySearch.setOnClickListener {
-            // Only a truly empty field is rejected. Whitespace passes this check and is trimmed to
-            // an empty key before sending.
-            if (binding.edSearch.text.toString().isEmpty()) {
+            // An empty or whitespace-only field is rejected; other text is trimmed before sending.
+            if (binding.edSearch.text.toString().trim().isEmpty()) {
                 AndroidUtility.showOkDialog(activity as DashboardActivity,
                     "Please provide searching data",
                     null)
@@ -320,6 +319,11 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
     }
 
     override fun afterFragmentResume() {
+        // A guest who logged in meanwhile gets the cart and, in later results, the user's rows.
+        if (!isLogin && userData != null) {
+            isLogin = true
+            getCardDetails()
+        }
     }
 
     override fun onResume() {

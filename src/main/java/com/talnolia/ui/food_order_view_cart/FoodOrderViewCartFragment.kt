@@ -234,7 +234,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
                     if (count == 0) {
                         // The row is dropped locally before the server call, so the list shrinks
                         // at once. getCardDetails then rebuilds both adapters from the server
-                        // response after the remove succeeds.
+                        // response after the remove succeeds or fails.
                         list.removeAt(poisition)
                         viewCartAdapter.notifyDataSetChanged()
                         removedToCartApiRequest(id, "1")
@@ -324,6 +324,8 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
 
             getCardDetails()
         }, {
+            // A row dropped locally before a failed remove comes back with the reload.
+            getCardDetails()
             AndroidUtility.showOkDialog(base_activity, it, null)
         })
 
@@ -352,10 +354,10 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
 
     private fun cardDetailsCheckOut(data: CheckOutResponceData) {
 
-        // Checkout goes on to the booking screen only when the cart has no coupon. If it has one,
-        // the coupon is removed first and checkout is requested again. That loops until the server
-        // returns an empty coupon_code.
-        if (data.coupon_code.equals("")) {
+        // Checkout goes on to the booking screen only when the cart has no coupon (an empty or
+        // null coupon_code). If it has one, the coupon is removed first and checkout is requested
+        // again. That loops until the server returns no coupon_code.
+        if (data.coupon_code.isNullOrEmpty()) {
             ((base_activity.applicationContext as TalnoLiaApplication).mBookingDetails)?.foodTotalItem =
                 binding.textNoOfItem.text.toString()
             ((base_activity.applicationContext as TalnoLiaApplication).mBookingDetails)?.foodTotalPrice =

@@ -14,9 +14,11 @@ import java.util.ArrayList
 
 /**
  * Lists one checkbox row per add-on; each check or uncheck is reported to the listener, which
- * keeps the running selection.
+ * keeps the running selection. checkedIds holds the checked add-ons, so a recycled row shows the
+ * state of the add-on now bound to it.
  */
 class AddOnFoodItemListAdapter(val mContext: Context, val itemList : ArrayList<AddOnitemList>, val onItemClickListener : OnAddOnFoodItemClick): RecyclerView.Adapter<AddOnFoodItemListAdapter.ViewHolder>() {
+    private val checkedIds = HashSet<String>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -34,11 +36,16 @@ class AddOnFoodItemListAdapter(val mContext: Context, val itemList : ArrayList<A
                 val price = "\u20b9"+addOnitemList.addon_price
                 textPrice.text = price
                // Checking reports an increase of 1 and unchecking a decrease of 1 under the add-on
-               // id; a missing id is sent as an empty string.
+               // id; a missing id is sent as an empty string. The listener is removed while the
+               // box takes this add-on's state, so binding reports nothing.
+               chAddOnItem.setOnCheckedChangeListener(null)
+               chAddOnItem.isChecked = checkedIds.contains(addOnitemList.food_item_addon_id ?: "")
                chAddOnItem.setOnCheckedChangeListener { buttonView, isChecked ->
                    if (isChecked){
+                       checkedIds.add(addOnitemList.food_item_addon_id ?: "")
                        onItemClickListener.countIncreased(1,addOnitemList.food_item_addon_id ?: "")
                    }else{
+                       checkedIds.remove(addOnitemList.food_item_addon_id ?: "")
                        onItemClickListener.countDecreased(1,addOnitemList.food_item_addon_id ?: "")
                    }
                }

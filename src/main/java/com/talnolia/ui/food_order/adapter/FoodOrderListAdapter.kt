@@ -44,7 +44,7 @@ class FoodOrderListAdapter(
            binding.apply {
                 itemName.text = foodItemListData.category_name
                 // The nested list is set up only when the category has at least one item; an empty
-                // or null list leaves the child RecyclerView with whatever adapter it had before.
+                // or null list clears the adapter the child RecyclerView had before.
                 if ((foodItemListData.items?.size ?: 0) > 0) {
                     recycleviewChildItem.layoutManager = LinearLayoutManager(mContext)
                     // A new nested adapter and layout manager are made on every bind, so a
@@ -69,7 +69,7 @@ class FoodOrderListAdapter(
                     isLogin
 
                 )
-                }
+                } else recycleviewChildItem.adapter = null
 
             }
         }

@@ -33,10 +33,12 @@ class ItemListAdapter(val mContext: Context, val itemList: ArrayList<FoodItemLis
             } else {
                 binding.selectNumberOfItem.setNumberOfItem(0)
             }
-            // When is_disabled is "0" only the selector is hidden, and llView and textOutOfStock
-            // keep whatever state a recycled row last had.
+            // When is_disabled is "0" the selector is hidden, and llView and textOutOfStock are
+            // hidden too, as in a fresh row, so a recycled row drops the state it last had.
             if (foodItemList.is_disabled.equals("0")) {
                 binding.selectNumberOfItem.visibility = GONE
+                binding.llView.visibility = GONE
+                binding.textOutOfStock.visibility = GONE
             } else {
                 // is_seen "1" shows the selector; any other value shows the overlay and the
                 // out-of-stock label instead.

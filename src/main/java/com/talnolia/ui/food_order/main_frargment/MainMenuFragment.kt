@@ -196,7 +196,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
                 setCategoryData(res.data as ArrayList<FoodCategoryData>)
             }
         }, { error ->
-
+            AndroidUtility.showOkDialog(base_activity, error, null)
         })
     }
 
