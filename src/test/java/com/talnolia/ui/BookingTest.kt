@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity
@@ -16,6 +17,8 @@ import com.talnolia.AppTest
 import com.talnolia.R
 import com.talnolia.TalnoLiaApplication
 import com.talnolia.models.AddWalletRequest
+import com.talnolia.models.requestmodels.BookingRequest
+import com.talnolia.models.responsemodels.BookingData
 import com.talnolia.ui.addToCart.AddToCartFragment
 import com.talnolia.ui.addToCart.adapter.AddToCartAdapter
 import com.talnolia.ui.base.BaseActivity
@@ -24,6 +27,7 @@ import com.talnolia.ui.bookcafe.adapter.PopUpItemAdapter
 import com.talnolia.ui.booking.BookingFragment
 import com.talnolia.ui.booking.BookingStatusFragment
 import com.talnolia.ui.booking.UpComingBookingFragment
+import com.talnolia.ui.booking.adapter.UpComingBookingAdapter
 import com.talnolia.ui.cafeDetails.CafeDetailsFragment
 import com.talnolia.ui.dashboard.DashboardActivity
 import com.talnolia.ui.dashboard.MenuClick
@@ -40,6 +44,7 @@ import com.talnolia.ui.payuIntegration.PayUActivity
 import com.talnolia.ui.reviews.ReviewListFragment
 import com.talnolia.ui.wallet.addWallet
 import com.talnolia.util.AndroidUtility
+import com.talnolia.util.Prefs
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -281,6 +286,15 @@ class BookingTest : AppTest() {
         var (up, past) = tabs()
         assertTrue(up.row(0).findViewById<TextView>(R.id.tvBookingId).text.endsWith(upcoming))
         assertTrue(past.row(0).findViewById<TextView>(R.id.tvBookingId).text.endsWith(old))
+        // A row that held a cancelled (status "2") booking shows Cancel again for the next one.
+        val a = up.adapter as UpComingBookingAdapter
+        val h = up.findViewHolderForAdapterPosition(0) as UpComingBookingAdapter.ViewHolder
+        val b = a.bookingList.set(0, Gson().fromJson("{\"status\":\"2\"}", BookingData::class.java))
+        a.onBindViewHolder(h, 0)
+        assertEquals(View.INVISIBLE, h.binding.rlCancel.visibility)
+        a.bookingList[0] = b
+        a.onBindViewHolder(h, 0)
+        assertEquals(View.VISIBLE, h.binding.rlCancel.visibility)
         past.row(0).findViewById<View>(R.id.tvFeedback).performClick()
         assertEquals("2", d.waitFor<ReviewListFragment>().requireArguments().getString("cafe_id"))
 
@@ -302,6 +316,23 @@ class BookingTest : AppTest() {
         okDialog("Your booking has been cancelled").ok()
         assertEquals(0, up.adapter!!.itemCount)
         assertEquals(0, bookings("upcoming").size())
+    }
+
+    /** An empty stored balance counts as 0; an empty payable amount books with nothing to pay. */
+    @Test
+    fun walletPayWithEmptyBalanceOrEmptyAmount() {
+        val pay = toPayment(toCart())
+        Prefs.with(app).write("user_details", Gson().toJson(AndroidUtility.getUserDetails(app)!!.apply { walletBalance = "" }))
+        pay.v<View>(R.id.tvPayAtCafe).performClick()
+        okDialog("Your wallet balance is low, please pay using debit or credit card").ok()
+        settle()
+
+        val request = pay.requireArguments().getParcelable<BookingRequest>("Booking_Request")!!.apply { payableAmount = "" }
+        d.startFragment(BaseActivity.container, PaymentFragment.newInstance(request), false)
+        waitUntil("payment") { fragment(d) !== pay }
+        settle()
+        fragment(d)!!.v<View>(R.id.tvPayAtCafe).performClick()
+        okDialog("Your booking is confirmed")
     }
 
     @Test

@@ -194,7 +194,7 @@ class MemberTest : AppTest() {
         MenuClick.onMenuClick(d, "Wallet")
         val w = d.waitFor<WalletFragment>().requireView()
         waitUntil("balance") { w.v<TextView>(R.id.tvAvailableBalance).text.isNotEmpty() }
-        for (amount in listOf("", "0")) {
+        for (amount in listOf("", "0", ".")) {
             w.v<TextView>(R.id.edtAmount).text = amount
             w.v<View>(R.id.tvProceed).performClick()
             assertEquals("Please enter a valid amount", dialogText())

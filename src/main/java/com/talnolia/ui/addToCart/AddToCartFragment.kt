@@ -93,8 +93,8 @@ class AddToCartFragment : BaseFragment("My Cart") {
             grandTotalPrice = (grandTotalPrice ?: 0.0) + (discountAmount?.toDouble() ?: 0.0)
             setGrandTotalPrice()
 
-            // The promo discount row is the last entry of the price details
-            mAddToCartList?.removeAt(mAddToCartList.size - 1)
+            // The promo discount row is found by its key, as the membership row may come after it
+            mAddToCartList?.removeAll { it.key == "Promo Code Discount" }
             mAddToCartAdapter?.notifyDataSetChanged()
 
             discountAmount = "0"
@@ -372,7 +372,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
 
     private fun callApplyPromoCode() {
         // The trimmed code is kept in couponCode for the booking request even after the field is
-        // cleared below.
+        // cleared below; a code the server rejects is dropped again.
         couponCode = binding.edtCouponCode.text.toString().trim()
         if (couponCode == "") return
 
@@ -406,6 +406,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
                 binding.tvRemovePromoCode.visibility = View.VISIBLE
             }
         }, { message ->
+            couponCode = ""
             AndroidUtility.showOkDialog(base_activity, message, null)
         })
     }

@@ -123,10 +123,12 @@ class PaymentFragment : BaseFragment("Payments") {
     private fun onPaymentClicked() {
         if (paymentMode == "wallet") {
             val userDetails = getUserDetails(base_activity)
-            val walletBalanace = userDetails?.walletBalance
+            // A missing or empty stored balance counts as 0, so the check below still answers.
+            val walletBalanace = userDetails?.walletBalance?.ifEmpty { "0" } ?: "0"
             walletBalanace?.let {
                 if (it != "") {
-                    val payableAmount = mBookingRequest?.payableAmount?.toFloat()
+                    // An empty payable amount, which initView allows, leaves nothing to check.
+                    val payableAmount = mBookingRequest?.payableAmount?.toFloatOrNull()
                     val balance = it.toFloat()
                     if (payableAmount != null && payableAmount > balance) {
                         base_activity.hideLoader()

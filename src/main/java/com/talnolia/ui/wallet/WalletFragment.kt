@@ -71,7 +71,7 @@ class WalletFragment : BaseFragment(title = "Wallet") {
 
     private fun callPayUIntent() {
         val amount = binding.edtAmount.text.toString().trim()
-        if ("" == amount || amount.toDouble() == 0.0) {
+        if ("" == amount || (amount.toDoubleOrNull() ?: 0.0) == 0.0) {
             AndroidUtility.showOkDialog(
                 base_activity,
                 "Please enter a valid amount",

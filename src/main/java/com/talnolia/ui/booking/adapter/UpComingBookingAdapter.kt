@@ -78,11 +78,11 @@ class UpComingBookingAdapter(
             )
 
             // Status "2" hides the cancel control. INVISIBLE keeps its space in the layout, so the
-            // rest of the row does not shift.
+            // rest of the row does not shift. Any other status shows it again on a recycled row.
             if (bookingData.status. equals( "2")){
                 binding.rlCancel.visibility = View.INVISIBLE
                 binding.rlCancel.isClickable = false
-            }
+            } else binding.rlCancel.visibility = View.VISIBLE
 
             binding.rlCancel.setOnClickListener {
                 mOnItemClickListener.onItemClick(it, adapterPosition)

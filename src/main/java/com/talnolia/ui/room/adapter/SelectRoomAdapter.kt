@@ -51,9 +51,9 @@ class SelectRoomAdapter(
                 binding.radButtonSelect.isChecked= isSelected ?: false
 
                 // The position is read when the click happens, so the listener gets the current
-                // row even after items move.
+                // row even after items move; a tap before the list is laid out again is ignored.
                 binding.radButtonSelect.setOnClickListener { it ->
-                    onItemClickListener.onItemClick(it, adapterPosition)
+                    if (adapterPosition != RecyclerView.NO_POSITION) onItemClickListener.onItemClick(it, adapterPosition)
                 }
             }
         }
