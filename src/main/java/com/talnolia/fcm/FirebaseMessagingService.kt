@@ -19,6 +19,7 @@ import com.talnolia.R
 import com.talnolia.ui.dashboard.DashboardActivity
 import com.talnolia.util.Prefs
 import com.google.firebase.messaging.RemoteMessage
+import java.util.concurrent.ExecutionException
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
@@ -86,19 +87,19 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
         if (icon != null) {
             // The icon value is loaded as an image location, and get() blocks this thread until
-            // the image arrives or loading fails.
+            // the image arrives or loading fails; a failed load leaves out the big picture.
             val futureTarget = Glide.with(this).asBitmap().load(icon).submit()
-            val bigPictureMap = futureTarget.get()
+            val bigPictureMap = try { futureTarget.get() } catch (e: ExecutionException) { null }
 
             val bigPictureStyle = NotificationCompat.BigPictureStyle()
             bigPictureStyle.bigPicture(bigPictureMap).build()
-            notificationBuilder.setStyle(bigPictureStyle)
+            if (bigPictureMap != null) notificationBuilder.setStyle(bigPictureStyle)
         }
 
         // FLAG_UPDATE_CURRENT with request code 0 makes every message reuse one PendingIntent and
         // overwrite its extras.
         val resultPendingIntent=
-            PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         notificationBuilder.setContentIntent(resultPendingIntent)
         notificationBuilder.setAutoCancel(true)

@@ -146,8 +146,8 @@ class AndroidUtility {
 
         @Throws(ParseException::class)
         fun printDifference(startTime: String, endTime: String): String {
-            // Pattern "hh" is the 12-hour field, so times are read on a 1 to 12 hour clock.
-            val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+            // Pattern "HH" is the 24-hour field, so times are read on a 0 to 23 hour clock.
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val d1 = dateFormat.parse(startTime)
             val d2 = dateFormat.parse(endTime)
 
@@ -156,11 +156,11 @@ class AndroidUtility {
 
             val diffSeconds = diff / 1000 % 60
             val diffMinutes = diff / (60 * 1000) % 60
-            val diffHours = diff / (60 * 60 * 1000) % 24
+            val diffHours = diff / (60 * 60 * 1000)
             val diffDays = diff / (24 * 60 * 60 * 1000)
 
-            // Days are never shown: for 25 hours diffHours is 1 and diffDays is dropped, so the
-            // text reads " 1 Hr., 0 Min., 0 Sec.". Under one minute the result is empty.
+            // Whole days count in the hours: 25 hours reads " 25 Hr., 0 Min., 0 Sec.". Under one
+            // minute the result is empty.
             if (diffHours!=0L){
                 return " "+diffHours+" Hr., "+diffMinutes.toString()+" Min., "+diffSeconds.toString()+" Sec."
             }else if (diffMinutes!=0L){
@@ -210,11 +210,11 @@ class AndroidUtility {
             val today = Calendar.getInstance()
             val pickeDateCal = Calendar.getInstance()
 
-            // Calendar months are zero-based, so passing the parsed month shifts the date forward
-            // one month. The age only subtracts years and ignores whether the birthday has passed
-            // this year.
-            pickeDateCal.set(year.toInt(), month.toInt(), day.toInt())
-            val age = today.get(Calendar.YEAR) - pickeDateCal.get(Calendar.YEAR)
+            // Calendar months are zero-based. A birthday still to come this year (its "MMdd" after
+            // today's) takes one year off.
+            pickeDateCal.set(year.toInt(), month.toInt() - 1, day.toInt())
+            var age = today.get(Calendar.YEAR) - pickeDateCal.get(Calendar.YEAR)
+            if (SimpleDateFormat("MMdd").format(today.time) < month + day) age--
             return age.toString()
         }
 

@@ -38,6 +38,8 @@ fun Context.displayLocationSettingsRequest(activity: Activity) {
 
     result.setResultCallback(object : ResultCallback<LocationSettingsResult> {
         override fun onResult(locationSettingsResult: LocationSettingsResult) {
+            // The client is made for this one request, so it is let go once the answer is in.
+            googleApiClient.disconnect()
             val status = locationSettingsResult.status
 
             when (status.statusCode) {

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.util.Calendar
 
 class AccountTest : AppTest() {
     private lateinit var loginIntent: Intent
@@ -92,6 +93,14 @@ class AccountTest : AppTest() {
     }
 
     private fun user() = AndroidUtility.getUserDetails(app)!!
+
+    private fun pickDate(f: Fragment, y: Int, m: Int, d: Int) {
+        tap(f, R.id.tvDateOfBirth)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(y, m, d)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun logInWithEmailAndPassword() {
@@ -168,13 +177,13 @@ class AccountTest : AppTest() {
         val step2 = login.shows<UpdateProfileFragment>()
         tap(step2, R.id.tvGender)
         ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.dialog_btm_sheet).let { it.performItemClick(it, 1, 1) }
-        tap(step2, R.id.tvDateOfBirth)
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(2000, 2, 5)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("05/03/2000", (v(step2, R.id.tvDateOfBirth) as TextView).text.toString())
+        val young = Calendar.getInstance().apply { add(Calendar.YEAR, -18); add(Calendar.DATE, 1) }
+        pickDate(step2, young[Calendar.YEAR], young[Calendar.MONTH], young[Calendar.DATE])
         type(step2, R.id.edtLocation, "Koramangala")
+        tap(step2, R.id.tvSubmit)
+        ok("User must be 18 years or greater")
+        pickDate(step2, 2000, 2, 5)
+        assertEquals("05/03/2000", (v(step2, R.id.tvDateOfBirth) as TextView).text.toString())
         pickPhoto(step2, R.id.rlProfileImage)
         tap(step2, R.id.tvSubmit)
         ok("Registration Successful")

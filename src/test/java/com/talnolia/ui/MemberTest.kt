@@ -38,6 +38,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 
 class MemberTest : AppTest() {
 
@@ -176,6 +177,14 @@ class MemberTest : AppTest() {
 
         svc.onNewToken("token-1")
         assertEquals("token-1", Prefs.with(app).read("device_token", ""))
+    }
+
+    @Test
+    fun pushWithAnImageThatFailsToLoadIsStillShown() {
+        val svc = Robolectric.buildService(FirebaseMessagingService::class.java).create().get()
+        val t = thread { svc.onMessageReceived(RemoteMessage(mapOf(), RemoteMessage.Notification("Booked", "See you soon", "ic_push_logo", "t"))) }
+        waitUntil("message handled") { !t.isAlive }
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
 
     @Test

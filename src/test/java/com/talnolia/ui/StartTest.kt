@@ -1,5 +1,6 @@
 package com.talnolia.ui
 
+import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -11,6 +12,7 @@ import com.talnolia.R
 import com.talnolia.ui.dashboard.DashboardActivity
 import com.talnolia.ui.home.HomeFragment
 import com.talnolia.ui.splash.SplashActivity
+import com.util.MarshmallowPermissions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,6 +42,20 @@ class StartTest : AppTest() {
         val cafes = home.requireView().findViewById<RecyclerView>(R.id.rvRecomendedCinecafes)
         waitUntil("cafés") { (cafes.adapter?.itemCount ?: 0) > 0 }
         assertEquals(R.id.navigation_home, dashboard.binding.bottomNavigation.selectedItemId)
+    }
+
+    @Test
+    fun permissionsGrantedOnFirstLaunchOpenTheDashboardOnce() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        splash.onRequestPermissionsResult(MarshmallowPermissions.REQUEST_CODE, arrayOf(Manifest.permission.CAMERA), intArrayOf(0))
+        waitUntil("splash delay") {
+            shadowOf(splash.mainLooper).idleFor(Duration.ofMillis(500))
+            splash.isFinishing
+        }
+        shadowOf(splash.mainLooper).idleFor(Duration.ofSeconds(6))
+        assertEquals(1, generateSequence { nextStarted(splash) }.count { it.component?.className == DashboardActivity::class.java.name })
     }
 
     @Test

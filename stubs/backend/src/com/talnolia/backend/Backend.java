@@ -358,9 +358,9 @@ public final class Backend {
         return m;
     }
 
-    private int otp(String key) {
-        int v = 1000 + rnd.nextInt(9000);
-        otps.put(key, String.valueOf(v));
+    private String otp(String key) {
+        String v = String.valueOf(1000 + rnd.nextInt(9000));
+        otps.put(key, v);
         return v;
     }
 

@@ -2,6 +2,8 @@ package com.talnolia.models.responsemodels
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 /**
  * Gson parses this response item. Every field is a string or nullable, so a key that is absent may
  * still come through as null instead of its default. The JSON key "remain_book" fills
@@ -46,4 +48,4 @@ data class FoodItemList(
 
     @SerializedName("addons")
     var addons: ArrayList<AddOnitemList>? = null,
-)
+) : Serializable

@@ -3,13 +3,13 @@ package com.talnolia.models.responsemodels
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 /**
- * Parcelable wrapper around the Gson-filled package fields. Fields are vals with defaults, so a
- * parcel round trip yields an instance with empty strings and a null benefit list.
+ * Parcelable wrapper around the Gson-filled package fields.
  */
 class MembershipData() : Parcelable {
 
@@ -66,9 +66,9 @@ class MembershipData() : Parcelable {
         return 0
     }
 
-    // Only a marker is parceled; the fields are not carried over.
+    // The fields are parceled as their JSON, read back with the same Gson keys.
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeString(Gson().toJson(this))
     }
 
     companion object {
@@ -78,12 +78,7 @@ class MembershipData() : Parcelable {
                 override fun createFromParcel(parcel: Parcel): MembershipData {
 
 
-                    // Consumes the single marker int written by writeToParcel, keeping reads and
-                    // writes the same length.
-                    parcel.readInt()
-
-                    // The returned instance carries only field defaults, not the sent values.
-                    return MembershipData()
+                    return Gson().fromJson(parcel.readString(), MembershipData::class.java)
                 }
 
                 override fun newArray(size: Int): Array<MembershipData?> {

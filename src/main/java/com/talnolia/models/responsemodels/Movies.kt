@@ -3,6 +3,7 @@ package com.talnolia.models.responsemodels
 import android.os.Parcel
 import android.os.Parcelable
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
@@ -58,9 +59,9 @@ class Movies() : Parcelable {
         return 0
     }
 
-    // Only a marker is parceled; the fields are not carried over.
+    // The fields are parceled as their JSON, read back with the same Gson keys.
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(1)
+        out.writeString(Gson().toJson(this))
     }
 
     companion object {
@@ -70,11 +71,7 @@ class Movies() : Parcelable {
                 override fun createFromParcel(parcel: Parcel): Movies {
 
 
-                    // Reads back the one marker int so the parcel stays aligned.
-                    parcel.readInt()
-
-                    // Only defaults survive, including isSelected resetting to false.
-                    return Movies()
+                    return Gson().fromJson(parcel.readString(), Movies::class.java)
                 }
 
                 override fun newArray(size: Int): Array<Movies?> {

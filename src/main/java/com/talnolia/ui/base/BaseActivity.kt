@@ -107,11 +107,11 @@ abstract class BaseActivity : AppCompatActivity() {
     protected abstract fun initDrawerMenuView()
 
     fun hideToolbar() {
-        tool_bar!!.visibility = View.GONE
+        tool_bar?.visibility = View.GONE
     }
 
     fun showToolBar() {
-        tool_bar!!.visibility = View.VISIBLE
+        tool_bar?.visibility = View.VISIBLE
     }
 
     private fun initHeader(menu_id: Int, back_btn_id: Int, title_txt_id: Int) {

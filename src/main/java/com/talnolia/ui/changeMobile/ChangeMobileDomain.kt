@@ -36,7 +36,7 @@ fun Context.changeMobileGenerateOtp(mobileNo : String,onSuccess : (otp : String)
                     val responseClass = gson.fromJson(responseString, BaseResWrapper::class.java)
                     if (responseClass.status?.error_code == 0) {
                         val response = responseClass.response
-                        onSuccess(response?.get("otp").toString())
+                        onSuccess(response?.get("otp")?.asString ?: "")
                     } else {
                         onError(responseClass.status?.message ?: "")
                     }

@@ -62,7 +62,7 @@ fun Context.generateOTP(mMobileRequest: MobileRequest, onSuccess: (String) -> Un
                 try {
                     val baseResWrapper = response.fromJson(bodyStr, BaseResWrapper::class.java)
                     if (baseResWrapper.status?.error_code == 0) {
-                        onSuccess(baseResWrapper.response?.get("otp").toString())
+                        onSuccess(baseResWrapper.response?.get("otp")?.asString ?: "")
                     } else {
                         onError(baseResWrapper.status?.message ?: "")
                     }
@@ -151,6 +151,8 @@ fun Context.generateDeviceToken(onSuccess: (String) -> Unit) {
             .addOnCompleteListener(OnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     Log.w("tag", "getInstanceId failed", task.exception)
+                    // Goes on without a token, as when the result carries none.
+                    onSuccess("")
                     return@OnCompleteListener
                 }
 

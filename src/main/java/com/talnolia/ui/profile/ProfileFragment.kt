@@ -266,18 +266,9 @@ class ProfileFragment : BaseFragment("Profile") {
     }
 
 
-    // Only the year after the last '/' is compared with the current year.
+    // The age from the dd/MM/yyyy date counts this year's birthday only once it has come.
     private fun checkBirthday(birthday: String): Boolean {
-        val index = birthday.lastIndexOf("/")
-        val birthday1 = birthday.substring(index + 1, birthday.length)
-
-        val c = Calendar.getInstance()
-        val thisYear = c.get(Calendar.YEAR)
-
-        // Only the whole-year difference counts, so a date later this year still passes early. A
-        // date without a '/' gives the whole string to toInt(), and non-numeric text throws
-        // NumberFormatException.
-        return thisYear - birthday1.toInt() >= 18
+        return AndroidUtility.getAge(birthday).toInt() >= 18
     }
 
     private fun callGetProfileApi() {

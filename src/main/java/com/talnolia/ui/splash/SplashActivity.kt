@@ -3,12 +3,14 @@ package com.talnolia.ui.splash
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 import com.talnolia.R
 import com.talnolia.models.UpdateResponse
@@ -37,17 +39,18 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        // The version check starts right away and does not wait for the permission result, so it
-        // can run twice once the permission callback calls it again.
+        // The version check starts right away only when nothing is left to ask; otherwise the
+        // permission callback starts it once they are granted.
         marshmallowPermissions.checkAllPermission(myPermissions)
         mCustomLoaderDialog = CustomLoaderDialog(this)
-        callVersionCheckerAPI()
+        if (myPermissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED })
+            callVersionCheckerAPI()
 
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // When permissions are granted the version check runs again. Otherwise the request
+        // When permissions are granted the version check runs. Otherwise the request
         // repeats, so the user cannot get past this screen while refusing.
         if (marshmallowPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
 

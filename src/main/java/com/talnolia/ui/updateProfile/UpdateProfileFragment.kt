@@ -99,6 +99,7 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
                 }
                 CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     val error = result.error
+                    AndroidUtility.showOkDialog(base_activity, getString(R.string.something_went_wrong), null)
                 }
             }
         }
@@ -220,13 +221,8 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
         datePickerPopWin.showPopWin(base_activity)
     }
 
-    // Only the year part of the dd/MM/yyyy date is compared.
+    // The age from the dd/MM/yyyy date counts this year's birthday only once it has come.
     private fun checkBirthday(birthDate: String): Boolean {
-        // Takes the text after the last '/', e.g. "05/03/2000" gives "2000"; a string without '/'
-        // is parsed whole.
-        val date = birthDate.substring(birthDate.lastIndexOf('/') + 1, birthDate.length)
-        val year = Calendar.getInstance().get(Calendar.YEAR)
-        // Year difference only: in 2024 a 2006 birth passes even before that birthday.
-        return year - Integer.parseInt(date) >= 18
+        return AndroidUtility.getAge(birthDate).toInt() >= 18
     }
 }

@@ -45,11 +45,7 @@ class HelpUsAdapter(context: Context , al_list : ArrayList<String>) : RecyclerVi
 
     }
 
-    /**
-     * Fixed at three rows whatever the list size, so the list must hold at least three strings or
-     * binding throws.
-     */
-    override fun getItemCount() = 3
+    override fun getItemCount() = al_list_questions.size
 
     inner class HelpUsAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
