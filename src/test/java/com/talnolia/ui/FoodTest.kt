@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ExpandableListView
@@ -14,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -26,6 +28,8 @@ import com.talnolia.TalnoLiaApplication
 import com.talnolia.models.BookingDateTime
 import com.talnolia.models.BookingDetails
 import com.talnolia.models.responsemodels.CafeDetails
+import com.talnolia.models.responsemodels.FoodData
+import com.talnolia.models.responsemodels.Variant
 import com.talnolia.ui.addToCart.AddToCartFragment
 import com.talnolia.ui.addToCart.adapter.AddToCartAdapter
 import com.talnolia.ui.base.BaseActivity
@@ -47,9 +51,13 @@ import com.talnolia.ui.food_order_searching.FoodOrderSearchingFragment
 import com.talnolia.ui.food_order_view_cart.FoodOrderViewCartFragment
 import com.talnolia.ui.food_select_address.FoodOrderSelectAddressFragment
 import com.talnolia.ui.login.LoginActivity
+import com.talnolia.ui.menu.MenuDetailsFragment
+import com.talnolia.ui.menu.MenuListFragment
+import com.talnolia.ui.menu.adapter.MenuListAdapter
 import com.talnolia.ui.payments.FoodPaymentConfirmationFragment
 import com.talnolia.ui.payuIntegration.PayUActivity
 import com.talnolia.util.AndroidUtility
+import me.himanshusoni.quantityview.QuantityView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -561,6 +569,59 @@ class FoodTest : AppTest() {
         val price = (app as TalnoLiaApplication).mBookingDetails!!.mCafeDetails!!.total_price!!.toDouble()
         assertEquals("Grand Total: ₹ " + AndroidUtility.getTwoDecimalFormat(price + 240), booking.text(R.id.tvTotalPrice))
         assertTrue("Food Details" in booking.groups())
+    }
+
+    /** Masala Fries twice with its add-on at 30, as the menu screens leave it in the booking. */
+    private fun bookFries() {
+        (app as TalnoLiaApplication).mBookingDetails = BookingDetails(foodList = arrayListOf(Gson().fromJson(
+            """{"food_id":"101","price":"120","quantity":2,"add_on_data":[{"addon_price":"30","isSelected":true}]}""", FoodData::class.java)))
+    }
+
+    /** The menu list of a booking's food step, on screen before its items are in. */
+    private fun DashboardActivity.menuList(): MenuListFragment {
+        startFragment(BaseActivity.container, MenuListFragment.newInstance())
+        supportFragmentManager.executePendingTransactions()
+        return fragment(this) as MenuListFragment
+    }
+
+    private fun RecyclerView.picker(i: Int) = getChildAt(i).findViewById<QuantityView>(R.id.quantityView)
+
+    @Test
+    fun menuListSearchesBeforeLoadAndTotalsTheBooking() {
+        val d = dashboard().get()
+        bookFries()
+        val menu = d.menuList()
+        (menu.view(R.id.edtSearch) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = menu.view(R.id.rvMenuList) as RecyclerView
+        settle("menu rows") { list.childCount > 0 }
+        assertEquals("₹ 270.0 total amount", menu.text(R.id.tvTotalPrice))
+        list.picker(0).getChildAt(2).performClick()
+        assertEquals("₹ 150.0 total amount", menu.text(R.id.tvTotalPrice))
+    }
+
+    @Test
+    fun menuListRowsShowTheirOwnItemWhenRecycled() {
+        val list = dashboard().get().menuList().view(R.id.rvMenuList) as RecyclerView
+        settle("menu rows") { list.childCount > 1 }
+        val items = (list.adapter as MenuListAdapter).mFoodList
+        fun rebind() { list.adapter!!.notifyDataSetChanged(); settle("rebound") { !list.hasPendingAdapterUpdates() } }
+        items[1].mVariantList = arrayListOf(Variant())
+        rebind()
+        list.picker(0).getChildAt(2).performClick()
+        items.reverse()
+        rebind()
+        assertEquals(0, list.picker(0).quantity)
+        assertTrue(list.picker(1).isShown)
+    }
+
+    @Test
+    fun menuDetailsOpenTheBookedEntry() {
+        val d = dashboard().get()
+        bookFries()
+        d.startFragment(BaseActivity.container, MenuDetailsFragment.newInstance("101"))
+        val details = d.next<MenuDetailsFragment>()
+        settle("details") { details.text(R.id.tvTotalPrice).isNotEmpty() }
+        assertEquals(2, (details.view(R.id.quantityView) as QuantityView).quantity)
     }
 
     @Test

@@ -119,7 +119,7 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
                 if (mFoodDataList != null && mFoodDataList.size > 0) {
                     // singleOrNull yields null when zero or more than one cart entry matches, and
                     // the next step then falls back to the first fetched item.
-                    mFoodData = mFoodDataList.filter { it.foodId == mFoodData?.foodId }.singleOrNull()
+                    mFoodData = mFoodDataList.filter { it.foodId == getFoodId() }.singleOrNull()
                 }
                 // The first item of the response is used only when no cart entry was reused above.
                 if (mFoodData == null) {

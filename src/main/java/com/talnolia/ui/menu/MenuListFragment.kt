@@ -96,10 +96,10 @@ class MenuListFragment : BaseFragment("select menu") {
 
     private fun searchMenuList() {
         val mKeyWord = binding.edtSearch.text.toString().trim()
-        // Filters the list currently shown, not a fresh server list, so each search narrows the
-        // previous result; an empty keyword matches every item with a non-null name, and items
-        // with a null name are always dropped.
-        setMenuListAdapter(mMenuListAdapter.mFoodList.filter {
+        // Filters the whole list last loaded, so each search starts afresh and an empty keyword
+        // matches every item with a non-null name; items with a null name are always dropped.
+        // Before any list has loaded there is nothing to search.
+        setMenuListAdapter((adapterFoodList ?: return).filter {
             it.name?.contains(mKeyWord, true) ?: false
         } as ArrayList<FoodData>)
     }
@@ -242,6 +242,7 @@ class MenuListFragment : BaseFragment("select menu") {
             val mFoodListResponse =
                 Gson().fromJson(jsonObject, FoodListResponse::class.java)
             val mFoodList = mFoodListResponse.mFoodList
+            adapterFoodList = mFoodList
 
             // A missing or empty food list hides the list and shows the no-data text, leaving the
             // previous adapter in place.
@@ -277,7 +278,8 @@ class MenuListFragment : BaseFragment("select menu") {
     }
 
     /**
-     * Sums price times quantity over the booking list, ignoring variants and add-ons; a missing
+     * Totals the booking list as calculateTotalFoodPrice does: selected variant prices, or the
+     * price when there are no variants, times quantity, plus each selected add-on once; a missing
      * price or quantity counts as zero. Example: prices 120 and 80 with quantities 2 and 1 give
      * 320.0.
      */
@@ -286,8 +288,13 @@ class MenuListFragment : BaseFragment("select menu") {
         var totalPrice = 0.0
         if (totalCount > 0) {
             for (i in 0 until totalCount) {
-                totalPrice += ((bookingFoodList?.get(i)?.price?.toDouble()
-                    ?: 0.0) * (bookingFoodList?.get(i)?.quantity ?: 0))
+                val food = bookingFoodList?.get(i)
+                val variants = food?.mVariantList ?: arrayListOf()
+                val price = if (variants.size > 0) variants.filter { it.isSelected }.sumOf {
+                    it.foodVariantPrice?.toDouble() ?: 0.0
+                } else food?.price?.toDouble() ?: 0.0
+                totalPrice += price * (food?.quantity ?: 0) + (food?.mAddOnList ?: arrayListOf())
+                    .filter { it.isSelected }.sumOf { it.addonPrice?.toDouble() ?: 0.0 }
             }
 
         }
@@ -298,7 +305,7 @@ class MenuListFragment : BaseFragment("select menu") {
     }
     /**
      * Totals the application's booking list: selected variant prices times quantity, or the base
-     * price once with no quantity when there are no variants, plus each selected add-on once.
+     * price times quantity when there are no variants, plus each selected add-on once.
      * Example: variant 150 with quantity 2 plus add-on 30 gives 330.0.
      */
     private fun calculateTotalFoodPrice() {
@@ -322,9 +329,7 @@ class MenuListFragment : BaseFragment("select menu") {
                             }
                         }
                     } else {
-                        // Here the base price is not multiplied by quantity, unlike in
-                        // calculateTotalPrice.
-                        totalPrice += food?.price?.toDouble() ?: 0.0
+                        totalPrice += (food?.price?.toDouble() ?: 0.0) * (food.quantity ?: 0)
                     }
                     if (food.mAddOnList != null && (food.mAddOnList ?: arrayListOf()).size > 0) {
                         for (j in 0 until (food.mAddOnList?.size ?: 0)) {

@@ -57,7 +57,10 @@ class MenuListAdapter(
                 // No space after the rupee sign here, unlike the add-on price, e.g. "₹120".
                 tvPriceTag.text = "${mContext.getString(R.string.rupee_sign)}${data.price}"
 
-                // Items with variants show the add button instead of the quantity picker
+                // Items with variants show the add button instead of the quantity picker; the row
+                // may be recycled, so both start as for an item without variants.
+                tvAdd.visibility = View.GONE
+                quantityView.visibility = View.VISIBLE
                 if (data.mVariantList != null) {
                     if (data.mVariantList?.size ?: 0 > 0) {
                         tvAdd.visibility = View.VISIBLE
@@ -78,6 +81,8 @@ class MenuListAdapter(
                             newQuantity: Int,
                             programmatically: Boolean
                         ) {
+                            // The count set from the model below is not a change by the user.
+                            if (programmatically) return
                             // Writes the picked count back into the model so later reads of the
                             // list see it, then reports the change with the picker view as the
                             // clicked view.
@@ -87,6 +92,7 @@ class MenuListAdapter(
 
                         override fun onLimitReached() {}
                     })
+                    quantity = data.quantity ?: 0
                 }
             }
         }
