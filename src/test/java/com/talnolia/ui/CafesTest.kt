@@ -4,30 +4,46 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RatingBar
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.talnolia.AppTest
 import com.talnolia.R
+import com.talnolia.models.EntertainmentMedia
+import com.talnolia.models.responsemodels.CafeDetails
+import com.talnolia.models.responsemodels.RatingData
 import com.talnolia.ui.cafeDetails.CafeDetailsFragment
 import com.talnolia.ui.dashboard.DashboardActivity
 import com.talnolia.ui.dashboard.MenuClick
+import com.talnolia.ui.entertainmentmedia.adapter.EntertainmentMediaAdapter
+import com.talnolia.ui.favourites.adapter.FavouriteListAdapter
 import com.talnolia.ui.favourites.FavouritesFragment
 import com.talnolia.ui.filter.FilterActivity
 import com.talnolia.ui.home.HomeFragment
+import com.talnolia.ui.home.adapter.HomeAdapter
+import com.talnolia.ui.interfaces.OnItemClickListener
 import com.talnolia.ui.login.LoginActivity
 import com.talnolia.ui.notification.NotificationFragment
 import com.talnolia.ui.reviews.AddReviewsFragment
 import com.talnolia.ui.reviews.ReviewListFragment
+import com.talnolia.ui.reviews.adapter.ReviewsListAdapter
 import com.talnolia.ui.search.SearchFragment
 import com.talnolia.ui.viewAllCafes.ViewAllCafesFragment
+import com.talnolia.ui.viewAllCafes.adapter.ViewAllAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -73,6 +89,41 @@ class CafesTest : AppTest() {
         waitUntil("details") { text(R.id.tvCafeName).isNotEmpty() && text(R.id.tvReview).isNotEmpty() }
     }
 
+    /** Picks [row] on the filter screen that the sort button opens and hands the choice back. */
+    private fun DashboardActivity.sortBy(row: Int) {
+        click(R.id.tvSortFilter)
+        val started = shadowOf(this).nextStartedActivityForResult
+        assertEquals(FilterActivity::class.java.name, started.intent.component!!.className)
+        val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
+        filter.findViewById<RecyclerView>(R.id.rvFilter).clickIn(row, R.id.rbFilter)
+        assertTrue(filter.isFinishing)
+        shadowOf(this).receiveResult(started.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+    }
+
+    /**
+     * Shows [list]'s one item in a row of [a], then [next] in its place, and returns the row. A stand-in
+     * takes the place of the item's picture in [image], as Glide loads none here.
+     */
+    private fun <T> DashboardActivity.rebind(a: RecyclerView.Adapter<*>, list: ArrayList<T>, next: T, image: Int = 0): View {
+        val rv = RecyclerView(this).apply { layoutManager = LinearLayoutManager(context); adapter = a }
+        val row = rv.row(0)
+        if (image != 0) row.findViewById<ImageView>(image).setImageDrawable(ColorDrawable(0))
+        list[0] = next
+        a.notifyDataSetChanged()
+        assertSame(row, rv.row(0))
+        return row
+    }
+
+    private fun DashboardActivity.heartGoesToLogin(rv: RecyclerView, i: Int) {
+        rv.clickIn(i, R.id.ivFavorite)
+        assertEquals(LoginActivity::class.java.name, nextStarted(this)!!.component!!.className)
+    }
+
+    private fun RecyclerView.heartTurnsOn(i: Int) {
+        clickIn(i, R.id.ivFavorite)
+        waitUntil("heart") { row(i).findViewById<View>(R.id.ivFavorite).isSelected }
+    }
+
     @Test
     fun viewAllPagesAndSortsThroughFilter() {
         val d = home()
@@ -84,13 +135,7 @@ class CafesTest : AppTest() {
         assertEquals(7, names.toSet().size)
         assertEquals("TalnoLia Indiranagar", names[0])
 
-        d.click(R.id.tvSortFilter)
-        val started = shadowOf(d).nextStartedActivityForResult
-        assertEquals(FilterActivity::class.java.name, started.intent.component!!.className)
-        val filter = Robolectric.buildActivity(FilterActivity::class.java, started.intent).setup().get()
-        filter.findViewById<RecyclerView>(R.id.rvFilter).clickIn(1, R.id.rbFilter) // Rating
-        assertTrue(filter.isFinishing)
-        shadowOf(d).receiveResult(started.intent, shadowOf(filter).resultCode, shadowOf(filter).resultIntent)
+        d.sortBy(1) // Rating
         waitUntil("sorted by rating") { rv.names().firstOrNull() == "TalnoLia HSR Layout" }
         assertEquals(7, rv.adapter!!.itemCount)
     }
@@ -268,5 +313,73 @@ class CafesTest : AppTest() {
         conn.setRequestProperty("Content-Type", "application/json")
         conn.outputStream.use { it.write(body.toByteArray()) }
         assertEquals(200, conn.responseCode)
+    }
+
+    @Test
+    fun viewAllSortsAfterAFailedFirstPageAndPagesNoFurther() {
+        val d = home()
+        waitUntil("home's cafés") { d.list(R.id.rvRecomendedCinecafes).adapter?.itemCount == 7 }
+        backend.okLeft["recommendedCafeList"] = 0
+        d.click(R.id.tvViewAll)
+        val f = d.waitFor<ViewAllCafesFragment>()
+        waitUntil("refused") { okDialogText() == "Service unavailable" }
+        backend.okLeft.clear()
+        d.sortBy(1) // Rating
+        val rv = d.list(R.id.rvCafes)
+        waitUntil("sorted by rating") { rv.names().firstOrNull() == "TalnoLia HSR Layout" }
+        waitUntil("no page asked for") { !f.isLoading() }
+        assertEquals(7, rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun heartsWorkAfterLoggingInFromThem() {
+        val d = home()
+        d.heartGoesToLogin(d.list(R.id.rvRecomendedCinecafes), 0)
+        d.click(R.id.tvViewAll)
+        d.waitFor<ViewAllCafesFragment>()
+        val all = d.list(R.id.rvCafes)
+        waitUntil("all cafés") { all.adapter?.itemCount == 7 }
+        d.heartGoesToLogin(all, 1)
+        loginAs()
+        all.heartTurnsOn(1)
+        d.onBackPressed()
+        val homeList = d.waitFor<HomeFragment>().requireView().findViewById<RecyclerView>(R.id.rvRecomendedCinecafes)
+        waitUntil("cafés") { (homeList.adapter?.itemCount ?: 0) > 0 }
+        homeList.heartTurnsOn(0)
+    }
+
+    @Test
+    fun searchHeartWorksAfterLoggingInFromIt() {
+        val d = home()
+        d.binding.bottomNavigation.selectedItemId = R.id.navigation_search
+        d.waitFor<SearchFragment>()
+        d.search("HSR")
+        val found = d.list(R.id.rvSearch)
+        waitUntil("search") { found.adapter?.itemCount == 1 }
+        d.heartGoesToLogin(found, 0)
+        loginAs()
+        found.heartTurnsOn(0)
+    }
+
+    @Test
+    fun recycledRowsKeepNothingOfTheEarlierItem() {
+        val d = home()
+        val cafe = (d.list(R.id.rvRecomendedCinecafes).adapter as HomeAdapter).cafeList[0]
+        val none = object : OnItemClickListener { override fun onItemClick(view: View, position: Int) {} }
+        fun View.rating() = findViewById<RatingBar>(R.id.ratingBar).rating to findViewById<TextView>(R.id.tvRating).text.toString()
+        fun View.picture(id: Int) = findViewById<ImageView>(id).drawable
+        val home = arrayListOf(cafe)
+        assertEquals(0F to "", d.rebind(HomeAdapter(d, home, none), home, CafeDetails()).rating())
+        val all = arrayListOf(cafe)
+        val row = d.rebind(ViewAllAdapter(d, all, none), all, CafeDetails(), R.id.cafeImage)
+        assertEquals(0F to "", row.rating())
+        assertNull(row.picture(R.id.cafeImage))
+        val favs = arrayListOf(cafe)
+        assertNull(d.rebind(FavouriteListAdapter(d, favs, none), favs, CafeDetails(), R.id.ivCafeImage).picture(R.id.ivCafeImage))
+        val media = arrayListOf(EntertainmentMedia(cafe.imageList!![0].image))
+        assertNull(d.rebind(EntertainmentMediaAdapter(d, media, none), media, EntertainmentMedia(), R.id.mediaImage).picture(R.id.mediaImage))
+        fun review(text: String) = Gson().fromJson("""{"name":"Asha","review_content":"$text","quality_rating":"4","service_rating":"4"}""", RatingData::class.java)
+        val reviews = arrayListOf(review("Good"))
+        assertEquals("", d.rebind(ReviewsListAdapter(d, reviews), reviews, review("")).findViewById<TextView>(R.id.tvReviews).text.toString())
     }
 }

@@ -1,8 +1,10 @@
 package com.talnolia.ui
 
 import android.content.Intent
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.talnolia.AppTest
 import com.talnolia.R
 import com.talnolia.ui.booking.BookingFragment
@@ -21,6 +23,7 @@ import com.talnolia.ui.password.CreateNewPasswordFragment
 import com.talnolia.ui.pdf_view.PDFViewFragment
 import com.talnolia.ui.profile.ProfileFragment
 import com.talnolia.ui.search.SearchFragment
+import com.talnolia.ui.viewAllCafes.ViewAllCafesFragment
 import com.talnolia.ui.wallet.WalletFragment
 import com.talnolia.util.AndroidUtility
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 class NavigationTest : AppTest() {
 
@@ -38,13 +42,43 @@ class NavigationTest : AppTest() {
         binding.elvMenu.performItemClick(null, labels().indexOf(label), 0)
     }
 
+    private fun HomeFragment.cafes() = requireView().findViewById<RecyclerView>(R.id.rvRecomendedCinecafes)
+
     @Test
     fun homeShowsBannersAndPagesThroughAllCafes() {
         val home = dashboard().get().waitFor<HomeFragment>()
-        val cafes = home.requireView().findViewById<RecyclerView>(R.id.rvRecomendedCinecafes)
+        val cafes = home.cafes()
         waitUntil("all 7 cafés") { cafes.adapter?.itemCount == 7 }
-        val banners = home.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPagerHome)
+        val banners = home.requireView().findViewById<ViewPager>(R.id.viewPagerHome)
         assertEquals(3, banners.adapter!!.count)
+    }
+
+    @Test
+    fun homeListsCafesWhenBannersFail() {
+        backend.okLeft["bannerList"] = 0
+        val cafes = dashboard().get().waitFor<HomeFragment>().cafes()
+        waitUntil("all 7 cafés") { cafes.adapter?.itemCount == 7 }
+    }
+
+    @Test
+    fun homeAsksAgainForAPageThatFailed() {
+        backend.okLeft["recommendedCafeList"] = 1
+        val home = dashboard().get().waitFor<HomeFragment>()
+        waitUntil("page 2 refused") { backend.okLeft["recommendedCafeList"] == -1 && !home.isLoading() }
+        backend.okLeft.clear()
+        val cafes = home.cafes()
+        waitUntil("all 7 cafés") { cafes.scrollBy(0, 1); cafes.adapter?.itemCount == 7 }
+    }
+
+    @Test
+    fun bannersStopTurningOnceHomeIsLeft() {
+        val d = dashboard().get()
+        val banners = d.waitFor<HomeFragment>().requireView().findViewById<ViewPager>(R.id.viewPagerHome)
+        waitUntil("banners") { banners.adapter != null }
+        d.findViewById<android.view.View>(R.id.tvViewAll).performClick()
+        d.waitFor<ViewAllCafesFragment>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(0, banners.currentItem)
     }
 
     @Test

@@ -67,6 +67,8 @@ public final class Backend {
     private int seq = 1000;
     /** Test hook: edits a copy of the answer to an API path before it is sent (with its JSON nulls). */
     public final Map<String, java.util.function.Consumer<JsonObject>> edits = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Test hook: a path listed here fails once its count of good answers is used up. */
+    public final Map<String, Integer> okLeft = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -178,6 +180,8 @@ public final class Backend {
             st.addProperty("error_code", 1);
             try {
                 if (r == null) throw new Fail("Unknown path " + p);
+                Integer left = okLeft.computeIfPresent(p.substring(API.length()), (k, n) -> n - 1);
+                if (left != null && left < 0) throw new Fail("Service unavailable");
                 R res = r.h().run(parse(x, body));
                 if (r.key() == null) env = res.data();
                 else {

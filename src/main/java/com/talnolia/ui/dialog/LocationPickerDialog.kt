@@ -96,15 +96,15 @@ class LocationPickerDialog : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The map fragment is created and the map requested only when no fragment with this tag
-        // already exists in the child manager.
+        // The map fragment is created only when no fragment with this tag already exists in the
+        // child manager; the map is requested from either.
         mapFragment = childFragmentManager.findFragmentByTag("map") as? SupportMapFragment
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance()
             val ft = childFragmentManager.beginTransaction()
-            ft.add(R.id.map, mapFragment!!).commit()
-            showMap()
+            ft.add(R.id.map, mapFragment!!, "map").commit()
         }
+        showMap()
     }
 
     private fun showMap() {
@@ -113,12 +113,14 @@ class LocationPickerDialog : DialogFragment() {
 
 
             googleMap.setOnMapLoadedCallback {
-                // Bundle.getDouble returns 0.0 for a missing key, so these values are null only
-                // when the whole arguments bundle is null.
-                val tempLat = arguments?.getDouble(EXTRA_LAT)
-                val tempLng = arguments?.getDouble(EXTRA_LNG)
-                val currentTempLat = arguments?.getDouble(CURRENT_LAT)
-                val currentTempLong  = arguments?.getDouble(CURRENT_LONG)
+                // Bundle.get returns null for a missing key, so a point not supplied gets no
+                // marker and no route.
+                val tempLat = arguments?.get(EXTRA_LAT) as Double?
+                val tempLng = arguments?.get(EXTRA_LNG) as Double?
+                val currentTempLat = arguments?.get(CURRENT_LAT) as Double?
+                val currentTempLong  = arguments?.get(CURRENT_LONG) as Double?
+                destlatLng = null
+                currlatLng = null
                 if(null!=tempLat && null!=tempLng) {
                     destlatLng = LatLng(tempLat, tempLng)
                     googleMap.addMarker(
@@ -135,10 +137,9 @@ class LocationPickerDialog : DialogFragment() {
                             .title("Your Location")
                     )
                 }
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currlatLng, DEFAULT_ZOOM))
-                // When a point was not supplied, 0.0,0.0 is passed so the route request always
-                // gets two coordinates.
-                drawPolyLine(currlatLng ?: LatLng(0.0,0.0),destlatLng?: LatLng(0.0,0.0))
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currlatLng ?: destlatLng, DEFAULT_ZOOM))
+                // The route is asked for only when both points were supplied.
+                if (currlatLng != null && destlatLng != null) drawPolyLine(currlatLng!!, destlatLng!!)
             }
         }
     }

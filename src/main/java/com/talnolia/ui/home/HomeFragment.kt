@@ -105,13 +105,15 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
         (base_activity as DashboardActivity).showBottomNavigation()
     }
 
-    /**
-     * Read once, on first use. A login that happens after that is not seen by the click handlers,
-     * which will keep sending the user to login.
-     */
-    private val userDetails: UserDetails? by lazy {
-        AndroidUtility.getUserDetails(base_activity)
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the banner loop with its view; a new view starts its own once the banners load.
+        mHandler?.removeCallbacksAndMessages(null)
     }
+
+    /** Read on each use, so the click handlers see a login made after the fragment was created. */
+    private val userDetails: UserDetails?
+        get() = AndroidUtility.getUserDetails(base_activity)
 
 
     private fun initView() {
@@ -283,14 +285,14 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
             setSlideViewAdapter(bannerList = bannerData.bannerList ?: arrayListOf())
 
-            // The page counter is reset only after the banners have loaded, so the cafe list is
-            // always requested after the slider is set up. A failed banner call leaves the list
-            // empty.
+            // The page counter is reset once the banner call has answered, so the cafe list is
+            // requested after the slider is set up, or without it when the call fails.
             pageNo = 1
 
             getCafeListApi()
         }, {
-
+            pageNo = 1
+            getCafeListApi()
         })
     }
 
@@ -310,7 +312,8 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
             val cafeListResponse = Gson().fromJson(it, CafeListResponse::class.java)
 
             // An empty or missing page changes nothing, and loading stays true. Paginate then sees
-            // a load still in progress and asks for no further pages.
+            // a load still in progress and asks for no further pages. A failed next page is undone
+            // below, so the next scroll asks for it again.
             if (cafeListResponse.cafeList != null && (cafeListResponse.cafeList?.size ?: 0) > 0) {
 
                 // Page 1 builds a new adapter and works out totalPages from totalCount. Later
@@ -329,7 +332,10 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
                 }
             }
         }, {
-
+            if (loading) {
+                pageNo -= 1
+                loading = false
+            }
         })
     }
 
@@ -445,10 +451,10 @@ class HomeFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
                 // is_active is compared as a string. Values other than "1" or "0" leave the
                 // navigation unchanged.
                 if (rsp.data.is_active == "1") {
-                    (activity as DashboardActivity).showFoodOrderNav()
+                    (base_activity as DashboardActivity).showFoodOrderNav()
 
                 } else if (rsp.data.is_active == "0") {
-                    (activity as DashboardActivity).showNonFoodOrderNav()
+                    (base_activity as DashboardActivity).showNonFoodOrderNav()
                 }
             }
 

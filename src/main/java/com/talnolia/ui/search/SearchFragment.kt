@@ -34,13 +34,9 @@ class SearchFragment : BaseFragment("Search") {
 
     private lateinit var binding: FragmentSearchBinding
     private lateinit var mViewAllAdapter: ViewAllAdapter
-    /**
-     * Read once on first access and then cached for the fragment's life, so a login made later is
-     * not seen here, while the wishlist call reads the user again.
-     */
-    private val userDetails: UserDetails? by lazy {
-        AndroidUtility.getUserDetails(base_activity)
-    }
+    /** Read on each access, so a login made after the fragment was created is seen here. */
+    private val userDetails: UserDetails?
+        get() = AndroidUtility.getUserDetails(base_activity)
 
     override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
@@ -85,9 +81,9 @@ class SearchFragment : BaseFragment("Search") {
                     }
 
                     R.id.ivFavorite -> {
-                        // The toggle runs only when a user was found at first access; without one,
-                        // the login menu opens instead. A null or nonzero isfavorite sends "0"
-                        // (remove), and only an exact 0 sends "1" (add).
+                        // The toggle runs only when a user is stored; without one, the login menu
+                        // opens instead. A null or nonzero isfavorite sends "0" (remove), and only
+                        // an exact 0 sends "1" (add).
                         userDetails?.let {
                             //If Cafe Favorite status is 0 then call add to wishlist
                             if (cafeList[position].isfavorite == null || cafeList[position].isfavorite != 0) {
@@ -130,6 +126,7 @@ class SearchFragment : BaseFragment("Search") {
      */
     private fun callAddRemoveWishList(cafeId: String, position: Int, type: String) {
         val userDetailsRes = AndroidUtility.getUserDetails(base_activity)
+        val adapter = mViewAllAdapter
         val mWishListRequest = WishListRequest().apply {
             this.cafe_id = cafeId
             // With no stored user, an empty user_id is sent.
@@ -137,17 +134,18 @@ class SearchFragment : BaseFragment("Search") {
         }
         if (type == "1") {
             base_activity.addToWishlist(mWishListRequest, {
-                // The flag is changed on the adapter's list by position, so the next tap sends the
-                // opposite type. On failure nothing changes and the icon keeps its old state.
-                mViewAllAdapter.mCafeList?.get(position)?.isfavorite = 1
-                mViewAllAdapter.notifyDataSetChanged()
+                // The flag is changed by position on the list of the adapter tapped, not that of a
+                // newer search, so the next tap sends the opposite type. On failure nothing
+                // changes and the icon keeps its old state.
+                adapter.mCafeList?.get(position)?.isfavorite = 1
+                adapter.notifyDataSetChanged()
             }, {
 
             })
         } else if (type == "0") {
             base_activity.removeWishlist(mWishListRequest, {
-                mViewAllAdapter.mCafeList?.get(position)?.isfavorite = 0
-                mViewAllAdapter.notifyDataSetChanged()
+                adapter.mCafeList?.get(position)?.isfavorite = 0
+                adapter.notifyDataSetChanged()
             }, {
 
             })

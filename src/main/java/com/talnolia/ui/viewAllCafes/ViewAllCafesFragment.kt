@@ -42,9 +42,8 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
     private lateinit var mViewAllAdapter: ViewAllAdapter
     private var paginate: Paginate? = null
     private var loading = false
-    private val userDetails by lazy {
-        AndroidUtility.getUserDetails(base_activity)
-    }
+    private val userDetails
+        get() = AndroidUtility.getUserDetails(base_activity)
     private var pageNo: Int = 0
     private lateinit var filterTypeIntent: String
 
@@ -196,12 +195,16 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
                     } else {
                         mViewAllAdapter.add(pageList.cafeList ?: arrayListOf())
                         // Clearing the flag only after a non-empty page lets Paginate ask for the
-                        // next page. An empty page or a failed call leaves loading true, and no
-                        // more pages are requested from this screen.
+                        // next page. An empty page leaves loading true, and no more pages are
+                        // requested from this screen; a failed one is asked for again on scrolling.
                         loading = false
                     }
                 }
             }, onFailure = {
+                if (loading) {
+                    pageNo -= 1
+                    loading = false
+                }
                 AndroidUtility.showOkDialog(base_activity, it, null)
             })
 
@@ -219,9 +222,8 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
     }
 
     /**
-     * Paging stops once the page counter reaches the total set on the first response. If a filter
-     * reload runs, pageNo is never reset, so this can already be true and further scrolling loads
-     * nothing.
+     * Paging stops once the page counter reaches the total set on the first response. A filter
+     * reload brings the whole list, so it moves pageNo to that total.
      */
     override fun hasLoadedAllItems(): Boolean {
         return pageNo == totalPages
@@ -253,8 +255,7 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
     /**
      * This reload sends no page number or page size, and its results replace the current list in
-     * place. It needs mViewAllAdapter, so it assumes the first page loaded before the filter
-     * screen returned.
+     * place, in a new adapter when the first page never loaded.
      */
     private fun getCafeListWithFilterApi(filterType: String, fromLat: String, fromLong: String) {
         val model = AndroidUtility.getUserDetails(base_activity)
@@ -270,7 +271,10 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
                 if (pageList.cafeList != null && (pageList.cafeList?.size ?: 0) > 0) {
                     // The list is cleared and notified before the new items are added, so the
                     // adapter never shows stale rows mixed with filtered ones. If the filtered
-                    // response is empty, the old list stays unchanged.
+                    // response is empty, the old list stays unchanged. The list comes whole, so
+                    // paging ends here.
+                    pageNo = totalPages
+                    if (!::mViewAllAdapter.isInitialized) setAdapter(arrayListOf())
                     mViewAllAdapter.mCafeList?.clear()
                     mViewAllAdapter.notifyDataSetChanged()
                     mViewAllAdapter.add(pageList.cafeList ?: arrayListOf())

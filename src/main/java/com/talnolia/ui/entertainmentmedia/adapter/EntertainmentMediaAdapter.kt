@@ -66,14 +66,16 @@ class EntertainmentMediaAdapter(
         fun bindData() {
 
 
-            // The image is loaded only for a non-empty mediaImage; on a null or empty value the
-            // view keeps whatever drawable it had from its previous binding.
+            // The image is loaded only for a non-empty mediaImage; a null or empty value clears
+            // the drawable the view had from its previous binding.
             if (mediaTypeList?.get(adapterPosition)?.mediaImage!=null && !mediaTypeList.get(adapterPosition)?.mediaImage.isNullOrEmpty()) {
 
                 Glide.with(mContext)
                     .load(mediaTypeList?.get(adapterPosition)?.mediaImage)
                     .into(binding.mediaImage)
 
+            } else {
+                Glide.with(mContext).clear(binding.mediaImage)
             }
             // A missing item or a null isSelected falls back to unselected, so the selector never
             // keeps a stale state from a recycled row.

@@ -47,11 +47,11 @@ class FavouriteListAdapter(
                 ivFavorite.isSelected = details.isfavorite == 1
                 tvTitle.text = details.cafeName
                 tvLoc.text = details.cafeLocation
-                // A null avgRating makes the left side null, which is not equal to 0.0, so the
-                // rating is shown, formatted from the 0.0 fallback.
-                if (details.avgRating?.toDouble() != 0.0) {
+                // A null or empty avgRating makes the left side null, which is not equal to 0.0, so
+                // the rating is shown, formatted from the 0.0 fallback.
+                if (details.avgRating?.toDoubleOrNull() != 0.0) {
                     tvRating.visibility = View.VISIBLE
-                    tvRating.text = AndroidUtility.getOneDecimalFormat(details.avgRating?.toDouble() ?: 0.0)
+                    tvRating.text = AndroidUtility.getOneDecimalFormat(details.avgRating?.toDoubleOrNull() ?: 0.0)
                 } else {
                     binding.tvRating.visibility = View.GONE
 
@@ -68,9 +68,12 @@ class FavouriteListAdapter(
                     onItemClickListener.onItemClick(it, adapterPosition)
                 }
 
-                // Only the first image is loaded, and only when the list has at least one entry.
+                // Only the first image is loaded, and only when the list has at least one entry;
+                // otherwise the picture a recycled row last showed is cleared.
                 if (details.imageList != null && details.imageList?.size ?: 0 > 0) {
                     Glide.with(mContext).load(details.imageList?.get(0)?.image).into(ivCafeImage)
+                } else {
+                    Glide.with(mContext).clear(ivCafeImage)
                 }
 
             }

@@ -74,7 +74,7 @@ class HomeAdapter(
                 binding.tvName.text = list.cafeName
                 binding.tvAddress.text = ""
             }
-            // A null or empty rating leaves the bar and text as a recycled row last set them.
+            // A null or empty rating clears the bar and text, as a zero rating does.
             if(list.avgRating != null && list.avgRating != "")
             {
                 binding.ratingBar.rating = list.avgRating?.toFloat() ?: 0F
@@ -83,6 +83,10 @@ class HomeAdapter(
                     binding.tvRating.text = AndroidUtility.getOneDecimalFormat(list.avgRating?.toDouble() ?: 0.0)
                 else
                     binding.tvRating.text = ""
+            }else
+            {
+                binding.ratingBar.rating = 0F
+                binding.tvRating.text = ""
             }
             if(list.imageList != null && list.imageList?.size ?: 0 > 0) {
                 Glide.with(mContext).load(list.imageList?.get(0)?.image)

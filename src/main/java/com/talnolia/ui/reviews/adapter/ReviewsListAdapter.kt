@@ -48,10 +48,12 @@ class ReviewsListAdapter(
             ratingData!!.let {
                 binding.apply {
                     // The review text is set only when it has non-blank content. Otherwise the
-                    // view keeps whatever text it already had.
+                    // view is cleared of the text a recycled row had.
                     if (!it.reviewContent.isNullOrEmpty() && it.reviewContent?.trim().toString() != "") {
                         Log.v("ReviewContent", it.reviewContent + "")
                         tvReviews.text = it.reviewContent
+                    } else {
+                        tvReviews.text = ""
                     }
 
                     val name = ratingData.name

@@ -80,6 +80,9 @@ class ViewAllAdapter(
                         binding.tvRating.text = ""
                     }
 
+            } else {
+                binding.ratingBar.rating = 0F
+                binding.tvRating.text = ""
             }
             binding.tvAddress.text = db?.cafeLocation
             binding.tvDesc.text = ""
@@ -96,6 +99,8 @@ class ViewAllAdapter(
                     .with(mContext)
                     .load(db.imageList?.get(0)?.image)
                     .into(binding.cafeImage)
+            } else {
+                Glide.with(mContext).clear(binding.cafeImage)
             }
             binding.ivFavorite.isSelected = db?.isfavorite == 1
 
