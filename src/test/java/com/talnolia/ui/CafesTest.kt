@@ -326,7 +326,8 @@ class CafesTest : AppTest() {
         backend.okLeft.clear()
         d.sortBy(1) // Rating
         val rv = d.list(R.id.rvCafes)
-        waitUntil("sorted by rating") { rv.names().firstOrNull() == "TalnoLia HSR Layout" }
+        waitUntil("sorted list") { rv.adapter?.itemCount == 7 }
+        assertEquals("TalnoLia HSR Layout", rv.names()[0])
         waitUntil("no page asked for") { !f.isLoading() }
         assertEquals(7, rv.adapter!!.itemCount)
     }
