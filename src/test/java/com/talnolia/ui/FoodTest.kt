@@ -57,6 +57,7 @@ import com.talnolia.ui.menu.adapter.MenuListAdapter
 import com.talnolia.ui.payments.FoodPaymentConfirmationFragment
 import com.talnolia.ui.payuIntegration.PayUActivity
 import com.talnolia.util.AndroidUtility
+import com.talnolia.util.Prefs
 import me.himanshusoni.quantityview.QuantityView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -650,6 +651,9 @@ class FoodTest : AppTest() {
         pay.click(R.id.tvPayAtCafe)
         ok("Your wallet balance is low, please pay using debit or credit card")
         assertEquals("1", cartCount())
+        Prefs.with(app).write("user_details", Gson().toJson(AndroidUtility.getUserDetails(app)!!.apply { walletBalance = "" }))
+        pay.click(R.id.tvPayAtCafe)
+        ok("Your wallet balance is low, please pay using debit or credit card")
 
         MenuClick.onMenuClick(d, "Online Food Order")
         val menu = menuOf(d.next())

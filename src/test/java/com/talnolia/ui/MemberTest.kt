@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.talnolia.AppTest
 import com.talnolia.R
 import com.talnolia.databinding.FragmentClubMembershipBinding
 import com.talnolia.fcm.FirebaseMessagingService
+import com.talnolia.models.responsemodels.MembershipData
 import com.talnolia.ui.clubmembership.BenefitsFragment
 import com.talnolia.ui.dashboard.DashboardActivity
 import com.talnolia.ui.dashboard.MenuClick
@@ -79,6 +81,8 @@ class MemberTest : AppTest() {
         val club = d.waitFor<ClubMembershipFragment>()
         val b = DataBindingUtil.getBinding<FragmentClubMembershipBinding>(club.requireView())!!
         assertEquals("₹499 Silver", b.tvPriceName.text.toString())
+        val saved = Parcel.obtain().apply { club.requireArguments().writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals("Silver Club", saved.readBundle(MembershipData::class.java.classLoader)!!.getParcelable<MembershipData>("membership_data")!!.packageTitle)
         waitUntil("benefits") { club.childFragmentManager.fragments.any { it is BenefitsFragment && it.view != null } }
         val tabs = b.tabs.getChildAt(0) as ViewGroup
         assertEquals(listOf("Benefits", d.getString(R.string.term_and_condition)), (0..1).map { (tabs.getChildAt(it) as TextView).text.toString() })

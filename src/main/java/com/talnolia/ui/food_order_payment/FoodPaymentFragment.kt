@@ -100,10 +100,12 @@ class FoodPaymentFragment : BaseFragment("Payments") {
     private fun onPaymentClicked() {
         if (paymentMode == "wallet") {
             val userDetails = AndroidUtility.getUserDetails(base_activity)
-            val amount = userDetails?.walletBalance
+            // A missing or empty stored balance counts as 0, so the check below still answers.
+            val amount = userDetails?.walletBalance?.ifEmpty { "0" } ?: "0"
 
             if (amount != null && amount != "") {
-                val ticketAmount = mFoodBookingRequest?.payable_amount?.toFloat()
+                // An empty payable amount, which initView allows, leaves nothing to check.
+                val ticketAmount = mFoodBookingRequest?.payable_amount?.toFloatOrNull()
                 val walletAmount = amount.toFloat()
 
                 if (ticketAmount != null && ticketAmount > walletAmount) {
