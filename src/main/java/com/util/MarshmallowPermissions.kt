@@ -11,13 +11,15 @@ import androidx.core.content.ContextCompat
  */
 class MarshmallowPermissions(val activity: Activity) {
 
-    fun checkAllPermission(permissions: Array<String>) {
+    /** True when every permission is already granted, so nothing is asked. */
+    fun checkAllPermission(permissions: Array<String>): Boolean {
         val missing = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (missing.isNotEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toTypedArray(), REQUEST_CODE)
         }
+        return missing.isEmpty()
     }
 
     /**

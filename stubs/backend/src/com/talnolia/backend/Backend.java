@@ -174,13 +174,15 @@ public final class Backend {
             type = n.endsWith(".pdf") ? "application/pdf" : "image/png";
             out = n.endsWith(".pdf") ? PDF.getBytes(ISO_8859_1) : images.computeIfAbsent(n, Backend::png);
         } else {
-            Route r = p.startsWith(API) ? routes.get(p.substring(API.length())) : null;
+            String path = p.startsWith(API) ? p.substring(API.length()) : null;
+            Route r = path != null ? routes.get(path) : null;
+            java.util.function.Consumer<JsonObject> edit = r != null ? edits.get(path) : null;
             JsonObject env = new JsonObject(), st = new JsonObject();
             env.add("status", st);
             st.addProperty("error_code", 1);
             try {
                 if (r == null) throw new Fail("Unknown path " + p);
-                Integer left = okLeft.computeIfPresent(p.substring(API.length()), (k, n) -> n - 1);
+                Integer left = okLeft.computeIfPresent(path, (k, n) -> n - 1);
                 if (left != null && left < 0) throw new Fail("Service unavailable");
                 R res = r.h().run(parse(x, body));
                 if (r.key() == null) env = res.data();
@@ -188,7 +190,7 @@ public final class Backend {
                     st.addProperty("error_code", 0);
                     st.addProperty("message", res.msg());
                     if (res.data() != null) env.add(r.key(), res.data());
-                    if (edits.containsKey(p.substring(API.length()))) edits.get(p.substring(API.length())).accept(env = env.deepCopy());
+                    if (edit != null) edit.accept(env = env.deepCopy());
                 }
             } catch (Fail f) {
                 if (r == null) code = 404;
@@ -198,7 +200,7 @@ public final class Backend {
                 code = 500;
                 st.addProperty("message", String.valueOf(e));
             }
-            out = (r != null && edits.containsKey(p.substring(API.length())) ? env.toString() : G.toJson(env)).getBytes(UTF_8);
+            out = (edit != null ? env.toString() : G.toJson(env)).getBytes(UTF_8);
         }
         x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(code, out.length);

@@ -3,14 +3,12 @@ package com.talnolia.ui.splash
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.ContextCompat
 
 import com.talnolia.R
 import com.talnolia.models.UpdateResponse
@@ -41,10 +39,9 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
         // The version check starts right away only when nothing is left to ask; otherwise the
         // permission callback starts it once they are granted.
-        marshmallowPermissions.checkAllPermission(myPermissions)
+        val granted = marshmallowPermissions.checkAllPermission(myPermissions)
         mCustomLoaderDialog = CustomLoaderDialog(this)
-        if (myPermissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED })
-            callVersionCheckerAPI()
+        if (granted) callVersionCheckerAPI()
 
     }
 
