@@ -113,55 +113,45 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
         )
 
         /*Cafe Details*/
-        val key = KeyValue("Location", mBookingData.cafeLocation ?: "")
-        cafeitemList.add(key)
+        cafeitemList.add(KeyValue("Location", mBookingData.cafeLocation ?: ""))
 
-        val key1 = KeyValue("Date", date ?: "")
-        cafeitemList.add(key1)
+        cafeitemList.add(KeyValue("Date", date ?: ""))
 
         // Upper-casing makes the am/pm marker read as "07:30 PM" whatever case the locale's
         // formatter produces.
-        val key2 = KeyValue("Time", time.uppercase(Locale.getDefault()))
-        cafeitemList.add(key2)
+        cafeitemList.add(KeyValue("Time", time.uppercase(Locale.getDefault())))
 
         /*Total Person*/
         if (mBookingData.noOfGuests?.trim() == "1") {
-            val key3 = KeyValue("Total Person", (mBookingData.noOfGuests ?: "") + " Person")
-            cafeitemList.add(key3)
+            cafeitemList.add(KeyValue("Total Person", (mBookingData.noOfGuests ?: "") + " Person"))
         } else {
-            val key3 = KeyValue("Total Person", (mBookingData.noOfGuests ?: "") + " Persons")
-            cafeitemList.add(key3)
+            cafeitemList.add(KeyValue("Total Person", (mBookingData.noOfGuests ?: "") + " Persons"))
         }
 
         /*Number of Hours*/
         if (mBookingData.duration?.trim() == "1") {
-            val key4 = KeyValue("Number of Hours", mBookingData.duration + " Hr")
-            cafeitemList.add(key4)
+            cafeitemList.add(KeyValue("Number of Hours", mBookingData.duration + " Hr"))
         } else {
-            val key4 = KeyValue("Number of Hours", mBookingData.duration + " Hrs")
-            cafeitemList.add(key4)
+            cafeitemList.add(KeyValue("Number of Hours", mBookingData.duration + " Hrs"))
         }
 
         /*Reservation Charges*/
-        val key5 = KeyValue(
+        cafeitemList.add(KeyValue(
             "Reservation Charges",
             "${getString(R.string.rupee_sign)} ${mBookingData.cafe_price} "
-        )
-        cafeitemList.add(key5)
+        ))
 
         /*Membership Discount*/
-        val key6 = KeyValue(
+        cafeitemList.add(KeyValue(
             "Membership Discount",
             "${getString(R.string.rupee_sign)} $membershipDiscountAmountString"
-        )
-        cafeitemList.add(key6)
+        ))
 
         /*Promo Discount*/
-        val key7 = KeyValue(
+        cafeitemList.add(KeyValue(
             "Promo Discount",
             "${getString(R.string.rupee_sign)} ${mBookingData.discountAmount}"
-        )
-        cafeitemList.add(key7)
+        ))
         // Group names in groupList are also the map keys, so the adapter can find each group's
         // rows; both use cafeName ?: "" for this reason.
         fullCafeItemList[cafeName ?: ""] = cafeitemList
@@ -169,12 +159,10 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
         /*Movie Details*/
         val movieList = ArrayList<KeyValue>()
 
-        val key8 = KeyValue("Entertainment Media", mBookingData.mediaType ?: "")
-        movieList.add(key8)
+        movieList.add(KeyValue("Entertainment Media", mBookingData.mediaType ?: ""))
 
         if (mBookingData.mediaType == "movie") {
-            val key9 = KeyValue("Movie Name", mBookingData.name ?: "")
-            movieList.add(key9)
+            movieList.add(KeyValue("Movie Name", mBookingData.name ?: ""))
         }
         fullCafeItemList["Movies"] = movieList
 
@@ -198,11 +186,10 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
             }
 
             /*Food Items Details*/
-            val key10 = KeyValue(
+            mFoodCartList.add(KeyValue(
                 "Item Details",
                 strFoodItemQuantityId
-            )
-            mFoodCartList.add(key10)
+            ))
 
             /*Addons Items Details*/
             val addOnFoodItems = mBookingData.addOnfoodList
@@ -220,24 +207,21 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
                 // After the size check above, this string always holds at least " X ", so the row
                 // is always added.
                 if (strFoodAddonItemQuantityId != "") {
-                    val key11 = KeyValue(
+                    mFoodCartList.add(KeyValue(
                         "Add-Ons Details",
                         strFoodAddonItemQuantityId
-                    )
-                    mFoodCartList.add(key11)
+                    ))
                 }
             }
 
             /*Total Items Qty*/
-            val key12 = KeyValue("Total Items Qty", mBookingData.total_items)
-            mFoodCartList.add(key12)
+            mFoodCartList.add(KeyValue("Total Items Qty", mBookingData.total_items))
 
             /*Total Amount*/
-            val key13 = KeyValue(
+            mFoodCartList.add(KeyValue(
                 "Total Amount",
                 getString(R.string.rupee_sign) + " " + mBookingData.total_amount
-            )
-            mFoodCartList.add(key13)
+            ))
             fullCafeItemList["Food Details"] = mFoodCartList
         }
 
