@@ -1,7 +1,6 @@
 package com.talnolia.ui.booking
 
 import android.app.Dialog
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -233,7 +232,7 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
         }
         setGrandTotalPrice()
         mAddToCartAdapter =
-            AddToCartAdapter(base_activity as Context, groupList, fullCafeItemList)
+            AddToCartAdapter(base_activity, groupList, fullCafeItemList)
 
         binding.expListViewAddToCart.setAdapter(mAddToCartAdapter)
     }
@@ -255,7 +254,7 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
      * The dialog can only be closed through its own buttons, because it is not cancelable.
      */
     private fun showDialog() {
-        val dialog = Dialog(base_activity as Context)
+        val dialog = Dialog(base_activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_cancel_button)
@@ -274,7 +273,7 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
             // can be entered again.
             if (mReasonTxt == "") {
                 AndroidUtility.showOkDialog(
-                    base_activity as Context,
+                    base_activity,
                     "Please enter reason",
                     null
                 )
@@ -293,9 +292,9 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
         // A missing reservation id is sent as an empty string.
         mBookingCancelRequest.reservation_id = bookingData.reservationId ?: ""
         mBookingCancelRequest.cancellation_reason = mReasonTxt
-        (base_activity as Context).getBookingCancel(mBookingCancelRequest, {
+        base_activity.getBookingCancel(mBookingCancelRequest, {
             AndroidUtility.showOkDialog(
-                base_activity as Context,
+                base_activity,
                 it,
                 null
             )
@@ -304,7 +303,7 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
             binding.tvCancel.visibility = View.GONE
         }, {
             AndroidUtility.showOkDialog(
-                base_activity as Context,
+                base_activity,
                 it,
                 null
             )
