@@ -31,11 +31,11 @@ fun Context.getBookingList(status: String, onSuccess: (JsonObject) -> Unit, onEr
     getRestCaller().getBookingList(bookingListRequest)
         .compose(applySchedulers())
         .subscribe({ t: ResponseBody? ->
-            val t = t?.string() ?: "{}"
-            val response = Gson()
+            val jsonString = t?.string() ?: "{}"
+            val gson = Gson()
             try {
                 var baseResWrapper =
-                    response.fromJson<BaseResWrapper>(t, BaseResWrapper::class.java)
+                    gson.fromJson<BaseResWrapper>(jsonString, BaseResWrapper::class.java)
                 // Only error_code 0 counts as success; a missing status or code goes to onError,
                 // with an empty message if none is given.
                 if (baseResWrapper.status?.error_code == 0) {
@@ -71,11 +71,11 @@ fun Context.getBookingCancel(mBookingCancelRequest: BookingCancelRequest,onSucce
     getRestCaller().cancelBooking(mBookingCancelRequest)
         .compose(applySchedulers())
         .subscribe({ t: ResponseBody? ->
-            val t = t?.string() ?: "{}"
-            val response = Gson()
+            val jsonString = t?.string() ?: "{}"
+            val gson = Gson()
             try {
                 var baseResWrapper =
-                    response.fromJson<BaseResWrapper>(t, BaseResWrapper::class.java)
+                    gson.fromJson<BaseResWrapper>(jsonString, BaseResWrapper::class.java)
                 if (baseResWrapper.status?.error_code == 0) {
                     onSuccess(baseResWrapper.status?.message?:"")
                 } else {
@@ -108,11 +108,11 @@ fun Context.getBookingDetails(reservationId: String,onSuccess: (JsonObject) -> U
     getRestCaller().getBookingList(bookingListRequest)
         .compose(applySchedulers())
         .subscribe({ t: ResponseBody? ->
-            val t = t?.string() ?: "{}"
-            val response = Gson()
+            val jsonString = t?.string() ?: "{}"
+            val gson = Gson()
             try {
                 var baseResWrapper =
-                    response.fromJson<BaseResWrapper>(t, BaseResWrapper::class.java)
+                    gson.fromJson<BaseResWrapper>(jsonString, BaseResWrapper::class.java)
                 if (baseResWrapper.status?.error_code == 0) {
                     val result=baseResWrapper.result
                     onSuccess(result?:JsonObject())
