@@ -36,22 +36,22 @@ fun Context.getWalletBalance(onSuccess:(JsonObject)->Unit, onError:(String)->Uni
     getRestCaller().getWalletBalance(mUserIdRequest)
         .compose(applySchedulers())
         .subscribe({ result ->
-            val s = result?.string() ?: "{}"
+            val jsonString = result?.string() ?: "{}"
 
 
             try {
                 // A missing body is parsed as "{}", which yields no status, so it reaches onError
                 // with an empty message rather than onSuccess.
-                val w = Gson().fromJson(s, BaseResWrapper::class.java)
+                val res = Gson().fromJson(jsonString, BaseResWrapper::class.java)
                 // Success is only an explicit error_code of 0; a null status or code counts as
                 // failure.
-                if (w.status?.error_code == 0) {
+                if (res.status?.error_code == 0) {
                     onSuccess(
-                        w.result ?: JsonObject()
+                        res.result ?: JsonObject()
                     )
                 } else {
                     // The server message is passed through as is and may be empty.
-                    onError(w.status?.message?:"")
+                    onError(res.status?.message?:"")
                 }
             } catch (ex: Exception) {
                 // Parse failures are turned into the generic message so the loader below is still
@@ -80,17 +80,17 @@ fun Context.getTransactionHistory(onSuccess:(JsonObject)->Unit, onError:(String)
     getRestCaller().getTransactionHistory(mUserIdRequest)
         .compose(applySchedulers())
         .subscribe({ result ->
-            val s = result?.string() ?: "{}"
+            val jsonString = result?.string() ?: "{}"
 
 
             try {
-                val w = Gson().fromJson(s, BaseResWrapper::class.java)
-                if (w.status?.error_code == 0) {
+                val res = Gson().fromJson(jsonString, BaseResWrapper::class.java)
+                if (res.status?.error_code == 0) {
                     onSuccess(
-                        w.result ?: JsonObject()
+                        res.result ?: JsonObject()
                     )
                 } else {
-                    onError(w.status?.message?:"")
+                    onError(res.status?.message?:"")
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -120,18 +120,18 @@ fun Context.addWallet(mAddWalletRequest:AddWalletRequest,onSuccess:(String)->Uni
     getRestCaller().addWallet(mAddWalletRequest)
         .compose(applySchedulers())
         .subscribe({ result ->
-            val s = result?.string() ?: "{}"
+            val jsonString = result?.string() ?: "{}"
 
 
             try {
-                val w = Gson().fromJson(s, BaseResWrapper::class.java)
-                if (w.status?.error_code == 0) {
+                val res = Gson().fromJson(jsonString, BaseResWrapper::class.java)
+                if (res.status?.error_code == 0) {
                     // Success here reports the status message, not a result object.
                     onSuccess(
-                        w.status?.message ?: ""
+                        res.status?.message ?: ""
                     )
                 } else {
-                    onError(w.status?.message?:"")
+                    onError(res.status?.message?:"")
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
