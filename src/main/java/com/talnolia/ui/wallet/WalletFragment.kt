@@ -55,8 +55,8 @@ class WalletFragment : BaseFragment(title = "Wallet") {
     }
 
     private fun initView() {
-        binding.radioGroupMoneyAmount.setOnCheckedChangeListener { radioGroup, i ->
-            when (i) {
+        binding.radioGroupMoneyAmount.setOnCheckedChangeListener { radioGroup, checkedId ->
+            when (checkedId) {
                 R.id.rad199 -> binding.edtAmount.setText("199")
                 R.id.rad299 -> binding.edtAmount.setText("299")
                 R.id.rad399 -> binding.edtAmount.setText("399")
