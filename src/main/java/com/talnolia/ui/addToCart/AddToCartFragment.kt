@@ -49,7 +49,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
      * booking request. It is reset to "0", not "", once a promo is removed.
      */
     private var discountAmount: String? = ""
-    private var CAFEsPrice: Double? = 0.0
+    private var cafePrice: Double? = 0.0
 
     companion object {
         fun newInstance(): AddToCartFragment {
@@ -151,7 +151,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
         val mCartHashMap = HashMap<String, ArrayList<KeyValue>>()
         val mAddToCartList = ArrayList<KeyValue>()
 
-        // Must run before the rows are built, because it sets CAFEsPrice and grandTotalPrice,
+        // Must run before the rows are built, because it sets cafePrice and grandTotalPrice,
         // which both feed the rows below.
         calculateGrandTotal()
         val mLocation = ((mapping?.mCafeDetails?.cafeLocation ?: ""))
@@ -168,7 +168,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
         ((mapping?.mBookingDateTime?.bookingHour ?: "")).also {
             if (it.trim() == "1") mAddToCartList.add(KeyValue("Number of Hours", "$it Hr")) else mAddToCartList.add(KeyValue("Number of Hours", "$it Hrs"))
         }
-        val mReservationCharges = "${getString(R.string.rupee_sign)} ${AndroidUtility.getTwoDecimalFormat(CAFEsPrice ?: 0.0)}"
+        val mReservationCharges = "${getString(R.string.rupee_sign)} ${AndroidUtility.getTwoDecimalFormat(cafePrice ?: 0.0)}"
         mAddToCartList.add(KeyValue("Reservation Charges", mReservationCharges))
 
         mCartHashMap[cafeName ?: ""] = mAddToCartList
@@ -238,7 +238,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
     private fun calculateGrandTotal() {
         val mapping = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
 
-        CAFEsPrice = mapping?.mCafeDetails?.total_price?.toDouble() ?: 0.0
+        cafePrice = mapping?.mCafeDetails?.total_price?.toDouble() ?: 0.0
         var totalProductPrice = 0.0
 
         mapping?.foodList?.let {
@@ -274,7 +274,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
             }
         }
         // The !! requires mBookingDetails and foodTotalPrice to be non-null here.
-        grandTotalPrice = (CAFEsPrice ?: 0.0) + totalProductPrice + mapping?.foodTotalPrice!!
+        grandTotalPrice = (cafePrice ?: 0.0) + totalProductPrice + mapping?.foodTotalPrice!!
         setGrandTotalPrice()
     }
 
@@ -302,7 +302,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
         // Interpolating nulls yields the literal text "null" in the name.
         request.name = "${userDetails?.name} ${userDetails?.last_name}"
         request.couponCode = couponCode
-        request.cafe_price = AndroidUtility.getTwoDecimalFormat(CAFEsPrice ?: 0.0)
+        request.cafe_price = AndroidUtility.getTwoDecimalFormat(cafePrice ?: 0.0)
         request.discountAmount = discountAmount
 
         if (mCheckIfMemberResponse != null) {
