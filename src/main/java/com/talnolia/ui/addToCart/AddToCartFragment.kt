@@ -143,8 +143,8 @@ class AddToCartFragment : BaseFragment("My Cart") {
     }
 
     private fun loadData() {
-        val mapping = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
-        val cafeName = mapping?.mCafeDetails?.cafeName
+        val bookingDetails = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+        val cafeName = bookingDetails?.mCafeDetails?.cafeName
         val mCartList: ArrayList<String> = ArrayList()
         mCartList.add(cafeName ?: "")
 
@@ -154,18 +154,18 @@ class AddToCartFragment : BaseFragment("My Cart") {
         // Must run before the rows are built, because it sets cafePrice and grandTotalPrice,
         // which both feed the rows below.
         calculateGrandTotal()
-        val mLocation = ((mapping?.mCafeDetails?.cafeLocation ?: ""))
+        val mLocation = ((bookingDetails?.mCafeDetails?.cafeLocation ?: ""))
         mAddToCartList.add(KeyValue("Location", mLocation))
-        val mDate = ((mapping?.mBookingDateTime?.bookingDate ?: ""))
+        val mDate = ((bookingDetails?.mBookingDateTime?.bookingDate ?: ""))
         mAddToCartList.add(KeyValue("Date", mDate))
-        val mTime = ((mapping?.mBookingDateTime?.bookingTime ?: ""))
+        val mTime = ((bookingDetails?.mBookingDateTime?.bookingTime ?: ""))
         mAddToCartList.add(KeyValue("Time", mTime))
-        ((mapping?.mBookingDateTime?.bookingMembers ?: "")).also {
+        ((bookingDetails?.mBookingDateTime?.bookingMembers ?: "")).also {
             // Uses the singular unit only when the trimmed value is exactly "1". Any other value,
             // empty included, gets the plural.
             if (it.trim() == "1") mAddToCartList.add(KeyValue("Total Person","$it Person")) else mAddToCartList.add(KeyValue("Total Person", "$it Persons"))
         }
-        ((mapping?.mBookingDateTime?.bookingHour ?: "")).also {
+        ((bookingDetails?.mBookingDateTime?.bookingHour ?: "")).also {
             if (it.trim() == "1") mAddToCartList.add(KeyValue("Number of Hours", "$it Hr")) else mAddToCartList.add(KeyValue("Number of Hours", "$it Hrs"))
         }
         val mReservationCharges = "${getString(R.string.rupee_sign)} ${AndroidUtility.getTwoDecimalFormat(cafePrice ?: 0.0)}"
@@ -175,13 +175,13 @@ class AddToCartFragment : BaseFragment("My Cart") {
 
         // A null foodTotalItem also passes this check. The !! on onlineFoodOrderList then requires
         // that list to be present whenever foodTotalItem is not "".
-        if (mapping?.foodTotalItem != "") {
+        if (bookingDetails?.foodTotalItem != "") {
             mCartList.add("Food Details")
             val mFormAddOnList = ArrayList<KeyValue>()
-            val foodOrderListSize: Int = mapping?.onlineFoodOrderList!!.size
+            val foodOrderListSize: Int = bookingDetails?.onlineFoodOrderList!!.size
             var quantityWithItem = ""
             for (i in 0 until foodOrderListSize) {
-                val mOnlineFoodOrder = mapping.onlineFoodOrderList?.get(i)
+                val mOnlineFoodOrder = bookingDetails.onlineFoodOrderList?.get(i)
                 val quantity = (mOnlineFoodOrder?.quantity ?: " ")
                 val itemName = (mOnlineFoodOrder?.item_name ?: " ")
                 // Entries are joined with a blank line between them and none after the last, e.g.
@@ -191,11 +191,11 @@ class AddToCartFragment : BaseFragment("My Cart") {
             }
             mFormAddOnList.add(KeyValue("Item Details", quantityWithItem))
 
-            if (mapping.onlineFoodAddOnOrderList != null) {
-                val foodAddOnOrderListSize: Int = mapping.onlineFoodAddOnOrderList!!.size
+            if (bookingDetails.onlineFoodAddOnOrderList != null) {
+                val foodAddOnOrderListSize: Int = bookingDetails.onlineFoodAddOnOrderList!!.size
                 var toppingName = ""
                 for (i in 0 until foodAddOnOrderListSize) {
-                    val mOnlineFoodAddOnOrder = mapping.onlineFoodAddOnOrderList?.get(i)
+                    val mOnlineFoodAddOnOrder = bookingDetails.onlineFoodAddOnOrderList?.get(i)
                     val mAddQuantity = mOnlineFoodAddOnOrder?.quantity ?: " "
                     val mAddName = mOnlineFoodAddOnOrder?.addon_name ?: " "
                     toppingName += mAddQuantity + " X " + mAddName + " "
@@ -205,10 +205,10 @@ class AddToCartFragment : BaseFragment("My Cart") {
                 if (toppingName != "") mFormAddOnList.add(KeyValue("Add-Ons Details", toppingName))
             }
 
-            val mFoodQty = mapping.foodTotalItem
+            val mFoodQty = bookingDetails.foodTotalItem
             mFormAddOnList.add(KeyValue("Total Items Qty", mFoodQty))
 
-            val mFoodPrice = AndroidUtility.getTwoDecimalFormat(mapping.foodTotalPrice ?: 0.0)
+            val mFoodPrice = AndroidUtility.getTwoDecimalFormat(bookingDetails.foodTotalPrice ?: 0.0)
             val mAmount = String.format("%s %s", getString(R.string.rupee_sign), mFoodPrice)
             mFormAddOnList.add(KeyValue("Total Amount", mAmount))
             mCartHashMap["Food Details"] = mFormAddOnList
@@ -236,12 +236,12 @@ class AddToCartFragment : BaseFragment("My Cart") {
      * at 150, one selected add-on at 30, foodTotalPrice 200, giving 880.
      */
     private fun calculateGrandTotal() {
-        val mapping = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+        val bookingDetails = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
 
-        cafePrice = mapping?.mCafeDetails?.total_price?.toDouble() ?: 0.0
+        cafePrice = bookingDetails?.mCafeDetails?.total_price?.toDouble() ?: 0.0
         var totalProductPrice = 0.0
 
-        mapping?.foodList?.let {
+        bookingDetails?.foodList?.let {
             if (it.size > 0) {
                 for (i in it.indices) {
                     val mAddOnList = it[i]?.mAddOnList
@@ -274,7 +274,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
             }
         }
         // The !! requires mBookingDetails and foodTotalPrice to be non-null here.
-        grandTotalPrice = (cafePrice ?: 0.0) + totalProductPrice + mapping?.foodTotalPrice!!
+        grandTotalPrice = (cafePrice ?: 0.0) + totalProductPrice + bookingDetails?.foodTotalPrice!!
         setGrandTotalPrice()
     }
 
@@ -283,22 +283,22 @@ class AddToCartFragment : BaseFragment("My Cart") {
     }
 
     private fun callReservationApi() {
-        val mapping = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
+        val bookingDetails = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails
         val userDetails = AndroidUtility.getUserDetails(base_activity)
 
         val request = BookingRequest()
-        request.cafeId = mapping?.mCafeDetails?.cafeId
+        request.cafeId = bookingDetails?.mCafeDetails?.cafeId
         // The country code is fixed to "91".
         request.countryCode = "91"
-        request.duration = mapping?.mBookingDateTime?.bookingHour
+        request.duration = bookingDetails?.mBookingDateTime?.bookingHour
         request.email = userDetails?.email
         request.mobile = userDetails?.mobile
-        request.movieId = mapping?.mMovies?.movieId
-        request.noOfGuests = mapping?.mBookingDateTime?.bookingMembers
-        request.reservationDate = mapping?.mBookingDateTime?.bookingDate
-        request.reservationTime = mapping?.mBookingDateTime?.bookingTime
+        request.movieId = bookingDetails?.mMovies?.movieId
+        request.noOfGuests = bookingDetails?.mBookingDateTime?.bookingMembers
+        request.reservationDate = bookingDetails?.mBookingDateTime?.bookingDate
+        request.reservationTime = bookingDetails?.mBookingDateTime?.bookingTime
         request.userId = userDetails?.user_id
-        request.roomId = mapping?.mRoomDetails?.roomId
+        request.roomId = bookingDetails?.mRoomDetails?.roomId
         // Interpolating nulls yields the literal text "null" in the name.
         request.name = "${userDetails?.name} ${userDetails?.last_name}"
         request.couponCode = couponCode
@@ -317,12 +317,12 @@ class AddToCartFragment : BaseFragment("My Cart") {
         // Value in 0..998, drawn from a fresh Random on each call.
         request.transactionId = Random().nextInt(999).toString()
         request.paymentMode = "pay at cafe"
-        request.mediaType = mapping?.mEntertainmentMedia?.type
+        request.mediaType = bookingDetails?.mEntertainmentMedia?.type
         request.totalAmount = "${grandTotalPrice ?: 0.0}"
 
         request.mBookingFoodDataList = ArrayList()
 
-        mapping?.foodList?.let {
+        bookingDetails?.foodList?.let {
             for (i in it.indices) {
                 val mBookingFoodData = BookingFoodData()
                 var mFoodOrder = it[i]
