@@ -154,12 +154,9 @@ class AddToCartFragment : BaseFragment("My Cart") {
         // Must run before the rows are built, because it sets cafePrice and grandTotalPrice,
         // which both feed the rows below.
         calculateGrandTotal()
-        val mLocation = ((bookingDetails?.mCafeDetails?.cafeLocation ?: ""))
-        mAddToCartList.add(KeyValue("Location", mLocation))
-        val mDate = ((bookingDetails?.mBookingDateTime?.bookingDate ?: ""))
-        mAddToCartList.add(KeyValue("Date", mDate))
-        val mTime = ((bookingDetails?.mBookingDateTime?.bookingTime ?: ""))
-        mAddToCartList.add(KeyValue("Time", mTime))
+        mAddToCartList.add(KeyValue("Location", bookingDetails?.mCafeDetails?.cafeLocation ?: ""))
+        mAddToCartList.add(KeyValue("Date", bookingDetails?.mBookingDateTime?.bookingDate ?: ""))
+        mAddToCartList.add(KeyValue("Time", bookingDetails?.mBookingDateTime?.bookingTime ?: ""))
         ((bookingDetails?.mBookingDateTime?.bookingMembers ?: "")).also {
             // Uses the singular unit only when the trimmed value is exactly "1". Any other value,
             // empty included, gets the plural.
@@ -205,8 +202,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
                 if (toppingName != "") mFormAddOnList.add(KeyValue("Add-Ons Details", toppingName))
             }
 
-            val mFoodQty = bookingDetails.foodTotalItem
-            mFormAddOnList.add(KeyValue("Total Items Qty", mFoodQty))
+            mFormAddOnList.add(KeyValue("Total Items Qty", bookingDetails.foodTotalItem))
 
             val mFoodPrice = AndroidUtility.getTwoDecimalFormat(bookingDetails.foodTotalPrice ?: 0.0)
             val mAmount = String.format("%s %s", getString(R.string.rupee_sign), mFoodPrice)
