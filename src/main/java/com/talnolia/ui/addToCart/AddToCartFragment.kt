@@ -215,8 +215,8 @@ class AddToCartFragment : BaseFragment("My Cart") {
         // Starts with only the total. Discount rows are appended later by the membership and promo
         // callbacks, so their order follows the order in which the responses arrive.
         val priceList: ArrayList<KeyValue> = ArrayList()
-        val amout = AndroidUtility.getTwoDecimalFormat(grandTotalPrice ?: 0.0)
-        priceList.add(KeyValue("Total Price", "${getString(R.string.rupee_sign)} $amout"))
+        val amount = AndroidUtility.getTwoDecimalFormat(grandTotalPrice ?: 0.0)
+        priceList.add(KeyValue("Total Price", "${getString(R.string.rupee_sign)} $amount"))
 
         mCartHashMap["Price Details"] = priceList
 
