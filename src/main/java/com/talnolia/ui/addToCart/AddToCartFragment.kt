@@ -117,8 +117,8 @@ class AddToCartFragment : BaseFragment("My Cart") {
             // lost when the view is recreated.
             mAddToCartList?.let { priceDetails ->
                 for (i in priceDetails.indices) {
-                    val mList = priceDetails[i]
-                    if (mList?.key?.contains("promo", true) == true) {
+                    val row = priceDetails[i]
+                    if (row?.key?.contains("promo", true) == true) {
                         binding.rlTotalCounter.visibility = View.GONE
                         binding.tvRemovePromoCode.visibility = View.VISIBLE
                     }
@@ -174,7 +174,7 @@ class AddToCartFragment : BaseFragment("My Cart") {
         // that list to be present whenever foodTotalItem is not "".
         if (bookingDetails?.foodTotalItem != "") {
             mCartList.add("Food Details")
-            val mFormAddOnList = ArrayList<KeyValue>()
+            val foodDetailsList = ArrayList<KeyValue>()
             val foodOrderListSize: Int = bookingDetails?.onlineFoodOrderList!!.size
             var quantityWithItem = ""
             for (i in 0 until foodOrderListSize) {
@@ -186,28 +186,28 @@ class AddToCartFragment : BaseFragment("My Cart") {
                 quantityWithItem += quantity + " X " + itemName
                 if (i != foodOrderListSize - 1) quantityWithItem += "\n\n"
             }
-            mFormAddOnList.add(KeyValue("Item Details", quantityWithItem))
+            foodDetailsList.add(KeyValue("Item Details", quantityWithItem))
 
             if (bookingDetails.onlineFoodAddOnOrderList != null) {
                 val foodAddOnOrderListSize: Int = bookingDetails.onlineFoodAddOnOrderList!!.size
-                var toppingName = ""
+                var quantityWithAddOn = ""
                 for (i in 0 until foodAddOnOrderListSize) {
                     val mOnlineFoodAddOnOrder = bookingDetails.onlineFoodAddOnOrderList?.get(i)
                     val mAddQuantity = mOnlineFoodAddOnOrder?.quantity ?: " "
                     val mAddName = mOnlineFoodAddOnOrder?.addon_name ?: " "
-                    toppingName += mAddQuantity + " X " + mAddName + " "
-                    if (i != foodAddOnOrderListSize - 1) toppingName += "\n\n"
+                    quantityWithAddOn += mAddQuantity + " X " + mAddName + " "
+                    if (i != foodAddOnOrderListSize - 1) quantityWithAddOn += "\n\n"
                 }
                 // The row is added only when at least one add-on entry exists.
-                if (toppingName != "") mFormAddOnList.add(KeyValue("Add-Ons Details", toppingName))
+                if (quantityWithAddOn != "") foodDetailsList.add(KeyValue("Add-Ons Details", quantityWithAddOn))
             }
 
-            mFormAddOnList.add(KeyValue("Total Items Qty", bookingDetails.foodTotalItem))
+            foodDetailsList.add(KeyValue("Total Items Qty", bookingDetails.foodTotalItem))
 
             val mFoodPrice = AndroidUtility.getTwoDecimalFormat(bookingDetails.foodTotalPrice ?: 0.0)
             val mAmount = String.format("%s %s", getString(R.string.rupee_sign), mFoodPrice)
-            mFormAddOnList.add(KeyValue("Total Amount", mAmount))
-            mCartHashMap["Food Details"] = mFormAddOnList
+            foodDetailsList.add(KeyValue("Total Amount", mAmount))
+            mCartHashMap["Food Details"] = foodDetailsList
         }
 
         mCartList.add("Price Details")
