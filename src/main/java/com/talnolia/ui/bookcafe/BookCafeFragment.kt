@@ -77,9 +77,6 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
             }
         }
 
-        val mEntertainment =
-            (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mEntertainmentMedia
-
         hourValue = "0"
         binding.tvDate.text = SimpleDateFormat("dd/MM/yyyy").format(Date())
 
@@ -194,13 +191,11 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
             maxVal = mVal?.split(*charArrayOf('-'))?.get(1)?.trim() ?: "0"
 
             if (minVal.contains(":")) {
-                val val1 = minVal.split(*charArrayOf(':'))
-                minVal = val1[0]
+                minVal = minVal.split(*charArrayOf(':'))[0]
             }
 
             if (maxVal.contains(":")) {
-                val val1 = maxVal.split(*charArrayOf(':'))
-                maxVal = val1[0]
+                maxVal = maxVal.split(*charArrayOf(':'))[0]
             }
 
             if (minVal == "0" || maxVal == "0") {
