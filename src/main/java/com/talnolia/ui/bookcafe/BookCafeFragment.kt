@@ -185,10 +185,10 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
         try {
             var minVal: String
             var maxVal: String
-            val mVal =
+            val hoursRange =
                 mCafeDetails?.openingHours?.replace("AM", "", true)?.replace("PM", "", true)?.trim()
-            minVal = mVal?.split(*charArrayOf('-'))?.get(0)?.trim() ?: "0"
-            maxVal = mVal?.split(*charArrayOf('-'))?.get(1)?.trim() ?: "0"
+            minVal = hoursRange?.split(*charArrayOf('-'))?.get(0)?.trim() ?: "0"
+            maxVal = hoursRange?.split(*charArrayOf('-'))?.get(1)?.trim() ?: "0"
 
             if (minVal.contains(":")) {
                 minVal = minVal.split(*charArrayOf(':'))[0]
@@ -214,23 +214,23 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
             // Offer only the half-hour slots that are still ahead of the current time
             for (i in openingHour until closingHour) {
                 for (aMin in min) {
-                    var time1 = "$i:$aMin"
-                    if (i < 10) time1 = "0$time1"
+                    var slotTime = "$i:$aMin"
+                    if (i < 10) slotTime = "0$slotTime"
 
-                    val bookingDateTime = "$mbookingDate $time1"
+                    val bookingDateTime = "$mbookingDate $slotTime"
                     val sdf = SimpleDateFormat("dd/MM/yyyy HH:mm")
 
-                    val date1 = sdf.parse(bookingDateTime)
+                    val slotDate = sdf.parse(bookingDateTime)
 
-                    val calDate1 = Calendar.getInstance()
-                    calDate1.time = date1
-                    calDate1.add(Calendar.DAY_OF_MONTH, 1)
-                    val date2 = sdf.parse(sdf.format(Date()))
-                    val calDate2 = Calendar.getInstance()
-                    calDate2.time = date2
-                    calDate2.add(Calendar.DAY_OF_MONTH, 1)
-                    if (calDate2.before(calDate1)) {
-                        time.add(time1)
+                    val slotCalendar = Calendar.getInstance()
+                    slotCalendar.time = slotDate
+                    slotCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                    val now = sdf.parse(sdf.format(Date()))
+                    val nowCalendar = Calendar.getInstance()
+                    nowCalendar.time = now
+                    nowCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                    if (nowCalendar.before(slotCalendar)) {
+                        time.add(slotTime)
                     }
                 }
             }
@@ -346,7 +346,7 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
             base_activity.hideLoader()
             val response = Gson().fromJson(responseObject, AvaliablityStatus::class.java)
             if (response.data != null) {
-                val tprice = response.data.amount ?: "0"
+                val totalPrice = response.data.amount ?: "0"
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mBookingDateTime =
                     BookingDateTime()
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mBookingDateTime?.bookingDate =
@@ -360,7 +360,7 @@ class BookCafeFragment : BaseFragment("Book Cafes") {
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mRoomDetails =
                     null
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mCafeDetails?.total_price =
-                    tprice
+                    totalPrice
                 if (foodApplicationStatus == "1") {
                     (base_activity as DashboardActivity).fromFood = false
                     (base_activity as DashboardActivity).startFragment(
