@@ -15,24 +15,24 @@ import com.talnolia.R
 import java.util.ArrayList
 
 /**
- * Lists count strings in a dialog; tapping a row only dismisses the dialog, and interCountr is
+ * Lists count strings in a dialog; tapping a row only dismisses the dialog, and countCallback is
  * never assigned here.
  */
-class NumberOfPersonAdapter(context: Context, al_list: ArrayList<String>, dialog: Dialog) :
+class NumberOfPersonAdapter(context: Context, countList: ArrayList<String>, dialog: Dialog) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     lateinit var context: Context
 
     lateinit var dialog: Dialog
 
-    lateinit var interCountr: ICount
+    lateinit var countCallback: ICount
     lateinit var layoutInflater: LayoutInflater
 
-    var al_list_country: ArrayList<String> = ArrayList()
+    var countList: ArrayList<String> = ArrayList()
 
     init {
         this.context = context
-        this.al_list_country = al_list
+        this.countList = countList
         this.layoutInflater = LayoutInflater.from(context)
         this.dialog = dialog
     }
@@ -40,37 +40,37 @@ class NumberOfPersonAdapter(context: Context, al_list: ArrayList<String>, dialog
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Replaced with the parent's inflater so rows inflate with the parent's context and theme.
         layoutInflater = LayoutInflater.from(parent.context)
-        val viewHolder = layoutInflater.inflate(R.layout.custom_dialog_count, parent, false)
-        return NumberOfPersonAdapterAdapterViewHolder(viewHolder)
+        val itemView = layoutInflater.inflate(R.layout.custom_dialog_count, parent, false)
+        return NumberOfPersonViewHolder(itemView)
     }
 
     override fun getItemCount(): Int {
-        return al_list_country.size
+        return countList.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates this holder type.
-        val countryAdapterViewHolder = holder as NumberOfPersonAdapterAdapterViewHolder
-        countryAdapterViewHolder.binddata(al_list_country.get(position))
+        val countViewHolder = holder as NumberOfPersonViewHolder
+        countViewHolder.binddata(countList.get(position))
     }
 
-    inner class NumberOfPersonAdapterAdapterViewHolder(itemView: View) :
+    inner class NumberOfPersonViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        private val txt_country_name: TextView
-        private val rl_country_card: RelativeLayout
+        private val tvCount: TextView
+        private val rlCard: RelativeLayout
 
         init {
-            txt_country_name = itemView.findViewById(R.id.txt_count)
-            rl_country_card = itemView.findViewById(R.id.rlCards)
+            tvCount = itemView.findViewById(R.id.txt_count)
+            rlCard = itemView.findViewById(R.id.rlCards)
         }
 
         fun binddata(string: String) {
-            txt_country_name.setText(string)
+            tvCount.setText(string)
 
             // The listener is reset on every bind, so a recycled row never keeps an old handler.
-            rl_country_card.setOnClickListener {
-                dialog!!.dismiss()
+            rlCard.setOnClickListener {
+                dialog.dismiss()
             }
         }
     }
