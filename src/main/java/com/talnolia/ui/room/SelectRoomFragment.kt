@@ -75,9 +75,9 @@ class SelectRoomFragment : BaseFragment("Select Room") {
 
         // Keeps the layout manager set in the layout; the cast requires it to be a
         // LinearLayoutManager.
-        val staggeredGridLayoutManager = binding.rvRoomList.layoutManager as LinearLayoutManager
+        val layoutManager = binding.rvRoomList.layoutManager as LinearLayoutManager
         binding.rvRoomList.adapter = mSelectRoomAdapter
-        binding.rvRoomList.layoutManager = staggeredGridLayoutManager
+        binding.rvRoomList.layoutManager = layoutManager
     }
 
     private fun initView() {
@@ -176,21 +176,21 @@ class SelectRoomFragment : BaseFragment("Select Room") {
             AndroidUtility.showOkDialog(base_activity, "Please select minimum 1 room to proceed", null)
             return
         }
-        val bookingDetails = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mBookingDateTime
+        val bookingDateTime = (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mBookingDateTime
         // Guest count and capacity are kept as strings. A null value counts as 0, so a room with
         // no capacity rejects any positive guest count. For example, 4 guests in a room of
         // capacity "3" is refused.
-        val reqGuest = bookingDetails?.bookingMembers?.toInt() ?: 0
+        val reqGuest = bookingDateTime?.bookingMembers?.toInt() ?: 0
         val totalRoomGuest = mRoomDetails?.capacity?.toInt() ?: 0
         if (reqGuest > totalRoomGuest) {
             AndroidUtility.showOkDialog(base_activity, "No. of person is greater than room capacity", null)
             return
         }
         val request = AvailabilityCheckRequest()
-        request.reservation_date = bookingDetails?.bookingDate
-        request.no_of_guests = bookingDetails?.bookingMembers
-        request.duration = bookingDetails?.bookingHour
-        request.reservation_time = bookingDetails?.bookingTime
+        request.reservation_date = bookingDateTime?.bookingDate
+        request.no_of_guests = bookingDateTime?.bookingMembers
+        request.duration = bookingDateTime?.bookingHour
+        request.reservation_time = bookingDateTime?.bookingTime
         request.room_id = mRoomDetails?.roomId
 
         // The server decides whether the room is free for this date, time and duration. The
