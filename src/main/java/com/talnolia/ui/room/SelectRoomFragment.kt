@@ -64,9 +64,9 @@ class SelectRoomFragment : BaseFragment("Select Room") {
                                 }
                                 mRoomDetails = roomsList.get(position)
                                 mSelectRoomAdapter.notifyDataSetChanged()
-                                // Despite its name, this only writes the chosen room back to the
+                                // Writes the chosen room back to the
                                 // application-wide booking details.
-                                showPrice()
+                                storeSelectedRoom()
                             }
                         }
                     }
@@ -119,7 +119,7 @@ class SelectRoomFragment : BaseFragment("Select Room") {
                         }
                         // Keeps the restored selection in the booking details even before the user
                         // taps anything.
-                        showPrice()
+                        storeSelectedRoom()
                     }
                     setRoomListAdapter(roomListResponse.roomList?: arrayListOf())
                     setVisibility(true)
@@ -163,7 +163,7 @@ class SelectRoomFragment : BaseFragment("Select Room") {
      /**
       * Does nothing while no room is selected, so an earlier choice is never cleared here.
       */
-     internal fun showPrice() {
+     internal fun storeSelectedRoom() {
         if (mRoomDetails != null) {
             (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.mRoomDetails = mRoomDetails
         }
