@@ -62,7 +62,7 @@ class FoodPaymentConfirmationFragment : BaseFragment("Payments") {
         binding.tvAmount.text = getString(R.string.rupee_sign)+" " + foodDetails.payable_amount
         binding.tvPaymentMode.text= " " + foodDetails.payment_mode
         binding.tvContinue.setOnClickListener {
-            (base_activity as BaseActivity).startFragment(
+            base_activity.startFragment(
                 BaseActivity.container, HomeFragment.newInstance(),
                 true
             )

@@ -28,7 +28,7 @@ class PaymentConfirmationFragment : BaseFragment("Payments") {
         fun newInstance(reservationId: String): PaymentConfirmationFragment {
             val fragment = PaymentConfirmationFragment()
             val bundle = Bundle()
-            bundle.putString("reservationId", reservationId.toString())
+            bundle.putString("reservationId", reservationId)
             fragment.arguments = bundle
             return fragment
         }
