@@ -45,7 +45,7 @@ class MembershipPagerAdapter(
             1 -> title = mContext.resources.getString(R.string.term_and_condition)
         }
 
-        return title!!
+        return title
     }
 
 }
