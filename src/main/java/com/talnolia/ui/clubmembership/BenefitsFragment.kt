@@ -30,8 +30,7 @@ class BenefitsFragment : BaseFragment("booking") {
     private fun initView() {
         // Reads the list stored under "benefits_data" by newInstance; any other caller without
         // that key gets null and the empty state.
-        val arguments = arguments?.getParcelableArrayList<BenefitsData>("benefits_data")
-        this.mbenefitsList = arguments
+        mbenefitsList = arguments?.getParcelableArrayList<BenefitsData>("benefits_data")
         // The elvis makes a null list count as size 0, so null and empty both take the no-data
         // branch.
         if (mbenefitsList != null && mbenefitsList?.size ?: 0 > 0) {

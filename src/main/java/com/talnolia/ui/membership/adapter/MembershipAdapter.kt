@@ -20,11 +20,8 @@ class MembershipAdapter(
     val onItemClickListener: OnItemClickListener
 ) : RecyclerView.Adapter<MembershipAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view: ViewHolder
         val binding = AdapterMembershipBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        view = ViewHolder(binding)
-
-        return view
+        return ViewHolder(binding)
 
 
     }
