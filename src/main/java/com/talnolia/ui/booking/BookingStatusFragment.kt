@@ -173,42 +173,42 @@ class BookingStatusFragment : BaseFragment("Booking Details") {
             groupList.add("Food Details")
             val mFoodCartList = ArrayList<KeyValue>()
 
-            var strFoodItemQuantityId = ""
+            var quantityWithItem = ""
             for (n in foodItems.indices) {
                 // Entries are joined with blank lines, e.g. two items give "2 X Tea\n\n1 X Cake";
                 // a null entry shows as "  X  ".
-                strFoodItemQuantityId +=
+                quantityWithItem +=
                     (foodItems[n]?.quantity ?: " ") + " X " + (foodItems[n]?.item_name ?: " ")
                 if (n != foodItems.size - 1) {
-                    strFoodItemQuantityId += "\n\n"
+                    quantityWithItem += "\n\n"
                 }
             }
 
             /*Food Items Details*/
             mFoodCartList.add(KeyValue(
                 "Item Details",
-                strFoodItemQuantityId
+                quantityWithItem
             ))
 
             /*Addons Items Details*/
             val addOnFoodItems = mBookingData.addOnfoodList
             if (addOnFoodItems != null && addOnFoodItems.size > 0) {
-                var strFoodAddonItemQuantityId = ""
+                var quantityWithAddOn = ""
                 for (n in addOnFoodItems.indices) {
-                    strFoodAddonItemQuantityId +=
+                    quantityWithAddOn +=
                         (addOnFoodItems[n]?.quantity ?: " ") + " X " + (addOnFoodItems[n]?.addon_name
                             ?: " ")
 
                     if (n != addOnFoodItems.size - 1) {
-                        strFoodAddonItemQuantityId += "\n\n"
+                        quantityWithAddOn += "\n\n"
                     }
                 }
                 // After the size check above, this string always holds at least " X ", so the row
                 // is always added.
-                if (strFoodAddonItemQuantityId != "") {
+                if (quantityWithAddOn != "") {
                     mFoodCartList.add(KeyValue(
                         "Add-Ons Details",
-                        strFoodAddonItemQuantityId
+                        quantityWithAddOn
                     ))
                 }
             }
