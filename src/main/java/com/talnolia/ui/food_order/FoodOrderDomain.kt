@@ -28,15 +28,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 
 /**
- * ╔═══════════════════════════════════════════════════════════════╗
- * ║          FOOD ORDER DOMAIN — Context Extensions              ║
- * ╠═══════════════════════════════════════════════════════════════╣
- * ║ Food Apis                                                     ║
- * ╚═══════════════════════════════════════════════════════════════╝
+ * Food Apis
  */
 
 fun Context.getCategoryData(
-    mCafeRequest: GetCategoryRequest,
+    getCategoryRequest: GetCategoryRequest,
     onSuccess: (JsonObject) -> Unit,
     onError: (String) -> Unit
 ) {
@@ -50,7 +46,7 @@ fun Context.getCategoryData(
 
     // The loader is shown before subscribing and hidden in both subscribe branches, so each
     // request pairs one showLoader with exactly one hideLoader.
-    getRestCaller().getFoodCategory(mCafeRequest)
+    getRestCaller().getFoodCategory(getCategoryRequest)
         .compose(applySchedulers())
         .subscribe({ resp ->
             val jsonStr = resp?.string() ?: "{}"
@@ -144,7 +140,7 @@ fun Context.getItemList(
  * Same contract as getItemList, but sends the filter request to the filter endpoint.
  */
 fun Context.getFilterItemList(
-    getItemListRequest: GetFilterItemListRequest,
+    getFilterItemListRequest: GetFilterItemListRequest,
     onSuccess: (JsonObject) -> Unit,
     onError: (String) -> Unit
 ) {
@@ -154,7 +150,7 @@ fun Context.getFilterItemList(
     }
     (this as BaseActivity).showLoader()
 
-    getRestCaller().getFoodFilterItems(getItemListRequest)
+    getRestCaller().getFoodFilterItems(getFilterItemListRequest)
         .compose(applySchedulers())
         .subscribe({ resp ->
             val jsonStr = resp?.string() ?: "{}"
@@ -187,7 +183,7 @@ fun Context.getFilterItemList(
  * is 0.
  */
 fun Context.getSearchItemList(
-    getItemListRequest: SearchItemListRequest,
+    searchItemListRequest: SearchItemListRequest,
     onSuccess: (JsonObject) -> Unit,
     onError: (String) -> Unit
 ) {
@@ -197,7 +193,7 @@ fun Context.getSearchItemList(
     }
     (this as BaseActivity).showLoader()
 
-    getRestCaller().searchItemList(getItemListRequest)
+    getRestCaller().searchItemList(searchItemListRequest)
         .compose(applySchedulers())
         .subscribe({ resp ->
             val jsonStr = resp?.string() ?: "{}"
@@ -353,7 +349,7 @@ fun Context.removedCartItem(
  * details from it.
  */
 fun Context.checkOutRequest(
-    getCartItemRequest: CheckOutRequest,
+    checkOutRequest: CheckOutRequest,
     onSuccess: (JsonObject) -> Unit,
     onError: (String) -> Unit
 ) {
@@ -363,7 +359,7 @@ fun Context.checkOutRequest(
     }
     (this as BaseActivity).showLoader()
 
-    getRestCaller().checkOutRequest(getCartItemRequest)
+    getRestCaller().checkOutRequest(checkOutRequest)
         .compose(applySchedulers())
         .subscribe({ resp ->
             val jsonStr = resp?.string() ?: "{}"
