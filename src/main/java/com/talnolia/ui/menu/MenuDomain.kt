@@ -20,10 +20,9 @@ fun Context.getFoodCategory(onSuccess: (JsonObject) -> Unit, onError: (String) -
     if (AndroidUtility.isNetworkAvailable(this)) {
         (this as DashboardActivity).showLoader()
         getRestCaller().getFoodCategory().compose(applySchedulers()).subscribe({
-            var json = "{}"
             // A null body is parsed as an empty object, so the failure goes through the status
             // check instead of a null parse.
-            json = it?.string() ?: "{}"
+            val json = it?.string() ?: "{}"
             val gson = Gson()
             try {
                 val result = gson.fromJson(json, BaseResWrapper::class.java)
@@ -57,8 +56,7 @@ fun Context.getFoodList(mCategoryRequest: CategoryRequest,onSuccess: (JsonObject
     if (AndroidUtility.isNetworkAvailable(this)) {
         (this as DashboardActivity).showLoader()
         getRestCaller().getFoodList(mCategoryRequest).compose(applySchedulers()).subscribe({
-            var json = "{}"
-            json = it?.string() ?: "{}"
+            val json = it?.string() ?: "{}"
             val gson = Gson()
             try {
                 val result = gson.fromJson(json, BaseResWrapper::class.java)
@@ -86,8 +84,7 @@ fun Context.getFoodDetails(mFoodIdRequest: FoodIdRequest,onSuccess: (JsonObject)
     if (AndroidUtility.isNetworkAvailable(this)) {
         (this as DashboardActivity).showLoader()
         getRestCaller().getFoodDetails(mFoodIdRequest).compose(applySchedulers()).subscribe({
-            var json = "{}"
-            json = it?.string() ?: "{}"
+            val json = it?.string() ?: "{}"
             val gson = Gson()
             try {
                 val result = gson.fromJson(json, BaseResWrapper::class.java)
