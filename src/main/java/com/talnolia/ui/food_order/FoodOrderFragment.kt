@@ -1,6 +1,5 @@
 package com.talnolia.ui.food_order
 
-import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
@@ -10,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
@@ -59,7 +57,7 @@ class FoodOrderFragment : BaseFragment("Menu") {
         inflater: LayoutInflater
     ): View {
         binding =
-            DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.food_order_layout, container, false) as FoodOrderLayoutBinding
+            DataBindingUtil.inflate(inflater, R.layout.food_order_layout, container, false)
         return binding.root
     }
 
@@ -109,20 +107,20 @@ class FoodOrderFragment : BaseFragment("Menu") {
             (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.foodTotalItem=""
             (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.foodTotalPrice=0.0
 
-            (base_activity as DashboardActivity).startFragment(BaseActivity.container,AddToCartFragment.newInstance() as Fragment, false)
+            (base_activity as DashboardActivity).startFragment(BaseActivity.container,AddToCartFragment.newInstance(), false)
             (base_activity as DashboardActivity).hideBottomNavigation()
         }
     }
 
     private fun callGetCategoryAPI() {
 
-        AndroidUtility.getUserDetails(base_activity as Context)
+        AndroidUtility.getUserDetails(base_activity)
         val categoryRequest=GetCategoryRequest()
         // The request is tagged with the "MOB" source before it is sent.
         categoryRequest.source="MOB"
 
 
-        (base_activity as Context).getCategoryData(categoryRequest,
+        base_activity.getCategoryData(categoryRequest,
             onSuccess = {
 
                 val categoryResponse: FoodCategoryResponse = Gson().fromJson(
@@ -137,7 +135,7 @@ class FoodOrderFragment : BaseFragment("Menu") {
                 }
             },
             onError = {
-                AndroidUtility.showOkDialog(base_activity as Context, it, null)
+                AndroidUtility.showOkDialog(base_activity, it, null)
             }
         )
     }

@@ -1,8 +1,6 @@
 package com.talnolia.ui.food_order_cart
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -76,8 +74,8 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
     override fun onResume() {
         super.onResume()
 
-        firebaseAnalytics = FirebaseAnalytics.getInstance(base_activity as Context);
-        firebaseAnalytics.setCurrentScreen(base_activity as Activity, "Cart", null);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(base_activity);
+        firebaseAnalytics.setCurrentScreen(base_activity, "Cart", null);
     }
 
     /**
@@ -104,7 +102,7 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         }
 
         binding.icDelete.setOnClickListener {
-            val dialog = AlertDialog.Builder(base_activity as Context)
+            val dialog = AlertDialog.Builder(base_activity)
             dialog.setTitle(R.string.app_name)
             dialog.setMessage("Do you want to remove your coupon?")
             dialog.setPositiveButton(
@@ -126,7 +124,7 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
             // The item count comes from the last checkout response; "0" is also what both failure
             // callbacks write, so a failed load blocks continuing here.
             if (binding.textNoOfItem.text.toString() == "0")
-                AndroidUtility.showOkDialog(base_activity as Context, "No cart item found", null)
+                AndroidUtility.showOkDialog(base_activity, "No cart item found", null)
             else {
                 // The food path reads checkOutResponceData, which is lateinit and only set after a
                 // successful checkout response; tapping before that arrives throws.
@@ -168,7 +166,7 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         base_activity.showLoader()
         val request = GetCartItemRequest()
         request.user_id = getUserData()!!.user_id ?: ""
-        (base_activity as Context).getCardDetails(request, { result: JsonObject ->
+        base_activity.getCardDetails(request, { result: JsonObject ->
             val response = Gson().fromJson(result, CartItemListResponse::class.java)
             if (response.data != null) {
                 cardDetailsItems(response.data!!)
@@ -246,7 +244,7 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         // "1" asks the server for the default address only.
         request.is_default = "1"
 
-        (base_activity as Context).getAddressList(
+        base_activity.getAddressList(
             request,
             { result: JsonObject ->
                 val response = Gson().fromJson(result, AddressListResponse::class.java)
@@ -265,7 +263,7 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         request.food_member_address_id = food_member_address_id
         // On success the loader is not hidden in this method; the success path leaves that to
         // cardDetails or elsewhere.
-        (base_activity as Context).checkOutRequest(request, { result: JsonObject ->
+        base_activity.checkOutRequest(request, { result: JsonObject ->
             val responce = Gson().fromJson(result, CheckOutResponce::class.java)
             if (responce.data != null) {
                 cardDetails(responce.data!!)
@@ -292,14 +290,14 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         request.cupon_code = cupon_code
         request.order_id = orderId
         // The result body is ignored; only success or failure matters here.
-        (base_activity as Context).applyCoupon(
+        base_activity.applyCoupon(
             request,
             { result ->
                 getCheckOutRequest()
             },
             {
                 base_activity.hideLoader()
-                AndroidUtility.showOkDialog(base_activity as Context, it.toString(), null)
+                AndroidUtility.showOkDialog(base_activity, it, null)
             })
     }
 
@@ -312,26 +310,26 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         val request = RemoveCouponRequest()
         request.user_id = getUserData()!!.user_id ?: ""
         request.cupon_code = cupon_code
-        (base_activity as Context).removeCoupon(request, { result ->
+        base_activity.removeCoupon(request, { result ->
             getCheckOutRequest()
 
         },
             {
                 base_activity.hideLoader()
                 base_activity.hideLoader()
-                AndroidUtility.showOkDialog(base_activity as Context, it.toString(), null)
+                AndroidUtility.showOkDialog(base_activity, it, null)
             })
     }
 
     fun getUserData(): UserDetails? {
-        return AndroidUtility.getUserDetails(base_activity as Context)
+        return AndroidUtility.getUserDetails(base_activity)
     }
 
     private fun dialogApplyCoupon() {
         val dialogBinding: DialogApplyCouponBinding = DialogApplyCouponBinding.inflate(
             LayoutInflater.from(base_activity), null, false
         )
-        val dialog = Dialog(base_activity as Context, R.style.DialogSlideAnim)
+        val dialog = Dialog(base_activity, R.style.DialogSlideAnim)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         dialog.setContentView(dialogBinding.root)
@@ -344,7 +342,7 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
         dialogBinding.btnApply.setOnClickListener {
             // A blank or whitespace-only code is rejected locally before any request is made.
             if (dialogBinding.etCouponCode.text.toString().trim().isEmpty()) {
-                AndroidUtility.showOkDialog(base_activity as Context, "Please enter coupon code", null)
+                AndroidUtility.showOkDialog(base_activity, "Please enter coupon code", null)
             } else {
                 dialog.dismiss()
                 // Uses the order id from the latest checkout response; if none was returned, or

@@ -5,7 +5,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talnolia.R
@@ -97,15 +96,15 @@ class FoodOrderFilterDialogFragment : BaseFragment("Filter") {
         // Each listener writes filterStr only when its button becomes checked. Unchecking never
         // clears it, so the last checked option wins.
         binding.rbPopular.setOnCheckedChangeListener { buttonView, isChecked ->
-            if ((buttonView as RadioButton).isChecked)
+            if (buttonView.isChecked)
                 filterStr = "popular"
         }
         binding.rbPriceLowToHigh.setOnCheckedChangeListener { buttonView, isChecked ->
-            if ((buttonView as RadioButton).isChecked)
+            if (buttonView.isChecked)
                 filterStr = "lowToHigh"
         }
         binding.rbHighToLow.setOnCheckedChangeListener { buttonView, isChecked ->
-            if ((buttonView as RadioButton).isChecked)
+            if (buttonView.isChecked)
                 filterStr = "highToLow"
         }
         /// Apply filter

@@ -393,7 +393,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
             base_activity.hideLoader()
             // hideLoader is called twice in this path.
             base_activity.hideLoader()
-            AndroidUtility.showOkDialog(base_activity, it.toString(), null)
+            AndroidUtility.showOkDialog(base_activity, it, null)
         })
 
     }

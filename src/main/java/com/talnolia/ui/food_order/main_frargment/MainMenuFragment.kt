@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -582,18 +581,18 @@ class MainMenuFragment : BaseFragment(TITLE) {
         dialogFilterBinding.rlCategoryList.adapter = adapterFilterCategory
 
         dialogFilterBinding.rbPopular.setOnCheckedChangeListener { compoundButton, isChecked ->
-            if ((compoundButton as RadioButton).isChecked) {
+            if (compoundButton.isChecked) {
                 filterStr = "popular"
             }
         }
 
         dialogFilterBinding.rbPriceLowToHigh.setOnCheckedChangeListener { compoundButton, isChecked ->
-            if ((compoundButton as RadioButton).isChecked) {
+            if (compoundButton.isChecked) {
                 filterStr = "lowToHigh"
             }
         }
         dialogFilterBinding.rbHighToLow.setOnCheckedChangeListener { compoundButton, isChecked ->
-            if ((compoundButton as RadioButton).isChecked) {
+            if (compoundButton.isChecked) {
                 filterStr = "highToLow"
             }
         }

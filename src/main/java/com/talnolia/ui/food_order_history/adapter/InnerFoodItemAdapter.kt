@@ -24,7 +24,7 @@ class InnerFoodItemAdapter(val mContext: Context, val arrayList: ArrayList<MyOrd
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val myOrderItemList: MyOrderItemList = arrayList.get(position)
 
-        holder?.bindData(myOrderItemList)
+        holder.bindData(myOrderItemList)
     }
 
     inner class ViewHolder(private val binding: ChildInnerFoodOrderItemBinding) : RecyclerView.ViewHolder(binding.root){
@@ -33,7 +33,7 @@ class InnerFoodItemAdapter(val mContext: Context, val arrayList: ArrayList<MyOrd
 
             val llMain: LinearLayout = binding.llMain
             llMain.setOnClickListener {
-                onItemClickListener?.onItemClick(it, adapterPosition)
+                onItemClickListener.onItemClick(it, adapterPosition)
             }
         }
 
