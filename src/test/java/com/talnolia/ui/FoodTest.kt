@@ -304,7 +304,7 @@ class FoodTest : AppTest() {
         val items = d.next<FoodOrderFilterItemFragment>()
         val list = items.view(R.id.recycleview_item) as RecyclerView
         settle("filtered items") { list.adapter != null }
-        val groups = (list.adapter as FoodOrderListAdapter).ItemList
+        val groups = (list.adapter as FoodOrderListAdapter).itemList
         assertEquals(listOf("Burgers", "Pizza"), groups.map { it.category_name })
         assertEquals(listOf("Chicken Burger", "Veg Burger", "Pepperoni Pizza", "Margherita Pizza"), groups.flatMap { g -> g.items!!.map { it.item_name } })
         list.scrollBy(0, 100)

@@ -232,7 +232,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             binding.recycleviewItem.adapter =
                 FoodOrderListAdapter(
                     mContext = base_activity,
-                    ItemList = itemList,
+                    itemList = itemList,
                     foodItemList,
                     isLogin = isLogin
 
@@ -471,7 +471,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             searchDialog.recycleviewSearchList.adapter =
                 FoodOrderListAdapter(
                     mContext = base_activity,
-                    ItemList = itemList,
+                    itemList = itemList,
                     foodItemList,
                     isLogin = isLogin
                 )

@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class FoodOrderListAdapter(
     val mContext: Context,
-    val ItemList: ArrayList<FoodItemListData>,
+    val itemList: ArrayList<FoodItemListData>,
     val onItemClickListener: OnFoodItemClick,
     val isLogin: Boolean
 ) : RecyclerView.Adapter<FoodOrderListAdapter.ViewHolder>() {
@@ -32,10 +32,10 @@ class FoodOrderListAdapter(
         return ViewHolder(binding)
     }
 
-    override fun getItemCount() = ItemList.size
+    override fun getItemCount() = itemList.size
 
     override fun onBindViewHolder(holder: FoodOrderListAdapter.ViewHolder, position: Int) {
-        holder.bindData(ItemList[position])
+        holder.bindData(itemList[position])
     }
 
     inner class ViewHolder(private val binding: ChildMenuListingBinding) :
