@@ -53,12 +53,12 @@ class FoodOrderListAdapter(
                     mContext,
                     foodItemListData.items ?: ArrayList(),
                     object : OnFoodItemClick {
-                        override fun countIncreased(position: Int, item: FoodItemList) {
-                            onItemClickListener.countIncreased(position, item)
+                        override fun countIncreased(count: Int, item: FoodItemList) {
+                            onItemClickListener.countIncreased(count, item)
                         }
 
-                        override fun countDecreased(position: Int, itemId: String) {
-                            onItemClickListener.countDecreased(position, itemId)
+                        override fun countDecreased(count: Int, itemId: String) {
+                            onItemClickListener.countDecreased(count, itemId)
                         }
 
                         override fun errorMessage(message: String) {
