@@ -140,7 +140,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
                 "2"
         }
 
-        base_activity.getFilterItemList(request, onSuccess = { it ->
+        base_activity.getFilterItemList(request, onSuccess = {
             val response = Gson().fromJson(it, FoodItemListingResponse::class.java)
             // An empty or null data list reaches setAdapter too, which then shows the no-data text.
             setAdapter(response.data ?: ArrayList())
@@ -158,8 +158,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
 
     private fun callGetCategoryAPI() {
         base_activity.showLoader()
-        val getMoviesRequest = GetCategoryRequest()
-        getMoviesRequest.source = "MOB"
+        val categoryRequest = GetCategoryRequest()
+        categoryRequest.source = "MOB"
 
     }
 
@@ -168,23 +168,23 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
      * all three show the same count and amount. The bar is hidden only when the count is exactly
      * the string "0"; a null count leaves it visible and shows empty text.
      */
-    private fun cardDetails(dataList: CartItemListData) {
-        if (dataList.total_item_count.equals("0")) {
+    private fun cardDetails(data: CartItemListData) {
+        if (data.total_item_count.equals("0")) {
             binding.llViewCartDetails.visibility = View.GONE
         } else
             binding.llViewCartDetails.visibility = View.VISIBLE
-        binding.textNoOfItem.text = dataList.total_item_count ?: ""
-        binding.textViewPrice.text = dataList.total_amount ?: ""
+        binding.textNoOfItem.text = data.total_item_count ?: ""
+        binding.textViewPrice.text = data.total_amount ?: ""
         // These keep the server strings as-is, so a null total becomes "" here rather than the
         // "0.0" and "0" defaults.
-        total_price = dataList.total_amount ?: ""
-        total_item = dataList.total_item_count ?: ""
+        total_price = data.total_amount ?: ""
+        total_item = data.total_item_count ?: ""
 
-        dialogBinding.textViewPrice.text = dataList.total_amount ?: ""
-        dialogBinding.textNoOfItem.text = dataList.total_item_count ?: ""
+        dialogBinding.textViewPrice.text = data.total_amount ?: ""
+        dialogBinding.textNoOfItem.text = data.total_item_count ?: ""
 
-        searchDialog.textViewPrice.text = dataList.total_amount ?: ""
-        searchDialog.textNoOfItem.text = dataList.total_item_count ?: ""
+        searchDialog.textViewPrice.text = data.total_amount ?: ""
+        searchDialog.textNoOfItem.text = data.total_item_count ?: ""
 
 
     }
@@ -233,7 +233,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
                 FoodOrderListAdapter(
                     mContext = base_activity,
                     itemList = itemList,
-                    foodItemList,
+                    onFoodItemClick,
                     isLogin = isLogin
 
                 )
@@ -263,7 +263,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
 
     }
 
-    private val foodItemList = object : OnFoodItemClick {
+    private val onFoodItemClick = object : OnFoodItemClick {
         override fun errorMessage(message: String) {
             moveToLogin()
         }
@@ -272,11 +272,11 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
         // Each tap adds exactly one unit. The add-on dialog opens only when the count has just
         // reached 1 and the item has add-ons, so later increments of the same item do not reopen
         // it. Logged-out users are sent to login and no request is made.
-        override fun countIncreased(i: Int, foodItemList: FoodItemList) {
+        override fun countIncreased(count: Int, foodItemList: FoodItemList) {
             if (getUserData() != null) {
-                Log.i("Add::", "$i,I:${foodItemList.food_item_id}")
+                Log.i("Add::", "$count,I:${foodItemList.food_item_id}")
                 addToCartApiRequest(foodItemList.food_item_id ?: "", "1")
-                if ((foodItemList.addons?.size ?: 0) > 0 && i == 1) {
+                if ((foodItemList.addons?.size ?: 0) > 0 && count == 1) {
                     foodItemList.addons?.let {
                         dialogAddOnFoodItem(
                             it,
@@ -292,9 +292,9 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
 
         // Removal is always by one unit. Unlike countIncreased there is no login check here, and
         // removedToCartApiRequest dereferences getUserData() with !!.
-        override fun countDecreased(i: Int, mainFoodId: String) {
-            Log.i("Removed::", "$i,I:$mainFoodId")
-            removedToCartApiRequest(mainFoodId, "1")
+        override fun countDecreased(count: Int, itemId: String) {
+            Log.i("Removed::", "$count,I:$itemId")
+            removedToCartApiRequest(itemId, "1")
         }
     }
 
@@ -445,12 +445,12 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
 
                     // Add-on changes are sent against the parent food item id, with the add-on id
                     // passed as food_item_addon_id, one unit at a time.
-                    override fun countIncreased(i: Int, foodItemList: String) {
-                        addToCartApiRequest(mainFoodId, "1", foodItemList)
+                    override fun countIncreased(count: Int, addOnId: String) {
+                        addToCartApiRequest(mainFoodId, "1", addOnId)
                     }
 
-                    override fun countDecreased(i: Int, mainFoodItemId: String) {
-                        removedToCartApiRequest(mainFoodId, "1", mainFoodItemId)
+                    override fun countDecreased(count: Int, addOnId: String) {
+                        removedToCartApiRequest(mainFoodId, "1", addOnId)
                     }
                 }
 
@@ -472,7 +472,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
                 FoodOrderListAdapter(
                     mContext = base_activity,
                     itemList = itemList,
-                    foodItemList,
+                    onFoodItemClick,
                     isLogin = isLogin
                 )
         } else {
@@ -508,8 +508,8 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
         dialogFilterBinding.rlCategoryList.adapter!!.notifyDataSetChanged()
     }
 
-    private fun setCategoryData(userList: ArrayList<FoodCategoryData>) {
-        categoryList = userList
+    private fun setCategoryData(foodCategoryList: ArrayList<FoodCategoryData>) {
+        categoryList = foodCategoryList
 
     }
 }
