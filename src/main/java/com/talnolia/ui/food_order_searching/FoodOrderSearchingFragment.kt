@@ -162,9 +162,9 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
                     }
 
                     // Removal has no login check here, unlike the increase path.
-                    override fun countDecreased(count: Int, s: String) {
-                        Log.i("Removed::", "$count,I:$s")
-                        removedToCartApiRequest(s, "1")
+                    override fun countDecreased(count: Int, itemId: String) {
+                        Log.i("Removed::", "$count,I:$itemId")
+                        removedToCartApiRequest(itemId, "1")
                     }
 
                     override fun errorMessage(message: String) {
@@ -208,9 +208,9 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
                         }
                     }
 
-                    override fun countDecreased(count: Int, s: String) {
-                        Log.i("Removed::", "$count,I:$s")
-                        removedToCartApiRequest(s, "1")
+                    override fun countDecreased(count: Int, itemId: String) {
+                        Log.i("Removed::", "$count,I:$itemId")
+                        removedToCartApiRequest(itemId, "1")
                     }
 
                     override fun errorMessage(message: String) {
@@ -427,14 +427,14 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         dialogBinding.recyclerViewAddOn.layoutManager = LinearLayoutManager(base_activity)
         dialogBinding.recyclerViewAddOn.adapter =
             AddOnFoodItemListAdapter(base_activity, itemList, object : OnAddOnFoodItemClick {
-                override fun countIncreased(count: Int, s: String) {
+                override fun countIncreased(count: Int, addOnId: String) {
                     // Add-ons are sent as the main item id plus the add-on id, one unit per tap.
-                    addToCartApiRequest(mainFoodId, "1", s)
+                    addToCartApiRequest(mainFoodId, "1", addOnId)
                 }
 
-                override fun countDecreased(count: Int, s: String) {
+                override fun countDecreased(count: Int, addOnId: String) {
                     // Removal mirrors adding: the main item id, the add-on id and one unit.
-                    removedToCartApiRequest(mainFoodId, "1", s)
+                    removedToCartApiRequest(mainFoodId, "1", addOnId)
                 }
 
                 override fun errorMessage(message: String) {

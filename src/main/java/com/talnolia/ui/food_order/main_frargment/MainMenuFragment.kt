@@ -279,9 +279,9 @@ class MainMenuFragment : BaseFragment(TITLE) {
 
                     }
 
-                    override fun countDecreased(count: Int, ItemId: String) {
-                        Log.i("Removed::", "$count,I:$ItemId")
-                        removedToCartApiRequest(ItemId, "1")
+                    override fun countDecreased(count: Int, itemId: String) {
+                        Log.i("Removed::", "$count,I:$itemId")
+                        removedToCartApiRequest(itemId, "1")
                     }
 
                     override fun errorMessage(message: String) {
@@ -416,14 +416,14 @@ class MainMenuFragment : BaseFragment(TITLE) {
             }
         dialogBinding.recyclerViewAddOn.also { it.layoutManager = LinearLayoutManager(base_activity)
             it.adapter = AddOnFoodItemListAdapter(base_activity, itemList,object :OnAddOnFoodItemClick{
-                override fun countIncreased(count: Int, ItemId: String) {
+                override fun countIncreased(count: Int, addOnId: String) {
                     // An add-on is added to the cart as the parent item's id plus the add-on id,
                     // one unit at a time.
-                    addToCartApiRequest(mainFoodId,"1",ItemId)
+                    addToCartApiRequest(mainFoodId,"1",addOnId)
                 }
 
-                override fun countDecreased(count: Int, ItemId: String) {
-                    removedToCartApiRequest(mainFoodId,"1",ItemId)
+                override fun countDecreased(count: Int, addOnId: String) {
+                    removedToCartApiRequest(mainFoodId,"1",addOnId)
                 }
 
                 override fun errorMessage(message: String) {
@@ -454,9 +454,9 @@ class MainMenuFragment : BaseFragment(TITLE) {
 
                     }
 
-                    override fun countDecreased(count: Int, ItemId: String) {
-                        Log.i("Removed::", "$count,I:$ItemId")
-                        removedToCartApiRequest(ItemId, "1")
+                    override fun countDecreased(count: Int, itemId: String) {
+                        Log.i("Removed::", "$count,I:$itemId")
+                        removedToCartApiRequest(itemId, "1")
                     }
 
                     override fun errorMessage(message: String) {
