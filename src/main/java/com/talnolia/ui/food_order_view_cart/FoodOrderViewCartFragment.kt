@@ -58,8 +58,8 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
 
-    override fun getLayout(containar: ViewGroup, inflator: LayoutInflater): View {
-        binding = DataBindingUtil.inflate(inflator, R.layout.food_order_view_cart, containar, false)
+    override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.food_order_view_cart, container, false)
         return binding.getRoot()
     }
 
@@ -223,11 +223,11 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
         binding.recycleviewViewCartList.layoutManager = LinearLayoutManager(base_activity)
         viewCartAdapter =
             ViewCartAdapter(base_activity, list, object : OnFoodViewItemClick {
-                override fun countIncreased(count: Int, id: FoodItemList) {
-                    addToCartApiRequest(id.item_id ?: "", "1")
+                override fun countIncreased(count: Int, item: FoodItemList) {
+                    addToCartApiRequest(item.item_id ?: "", "1")
                 }
 
-                override fun countDecreased(count: Int, id: String, poisition: Int) {
+                override fun countDecreased(count: Int, id: String, position: Int) {
                     Log.i("Count", "" + count)
                     // Every decrease sends a remove of quantity "1". A count of 0 only decides
                     // whether the row is also removed from the local list.
@@ -235,7 +235,7 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
                         // The row is dropped locally before the server call, so the list shrinks
                         // at once. getCardDetails then rebuilds both adapters from the server
                         // response after the remove succeeds or fails.
-                        list.removeAt(poisition)
+                        list.removeAt(position)
                         viewCartAdapter.notifyDataSetChanged()
                         removedToCartApiRequest(id, "1")
                     } else {
@@ -269,12 +269,12 @@ class FoodOrderViewCartFragment : BaseFragment("View Cart") {
 
                 }
 
-                override fun countDecreased(count: Int, id: String, foodId: String, poisition: Int) {
+                override fun countDecreased(count: Int, id: String, foodId: String, position: Int) {
                     if (count == 0) {
                         // Same as for food items, except that here the server call is made before
                         // the local row is removed.
                         removedToCartApiRequest(id, "1", foodId)
-                        addonList.removeAt(poisition)
+                        addonList.removeAt(position)
                         binding.recycleviewAddOnViewCart.adapter?.notifyDataSetChanged()
 
                     } else {

@@ -15,7 +15,7 @@ import com.talnolia.ui.widget.SelectNumberOfItem
 
 class AddOnFoodItemViewCartListAdapter(
     val mContext: Context,
-    val itemlist: ArrayList<AddOnitemList>,
+    val itemList: ArrayList<AddOnitemList>,
     val onItemClickListener: OnAddOnFoodItemViewCartClick
 ) : RecyclerView.Adapter<AddOnFoodItemViewCartListAdapter.ViewHolder>() {
     
@@ -93,11 +93,11 @@ class AddOnFoodItemViewCartListAdapter(
     }
     
     override fun getItemCount(): Int {
-        return itemlist.size
+        return itemList.size
     }
     
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindData(itemlist[position])
+        holder.bindData(itemList[position])
     }
     
 }
