@@ -141,7 +141,7 @@ class FoodOrderHistoryDetailsFragment() : BaseFragment("Order Summary") {
 
     private fun setItemAdapter(arrayList: ArrayList<MyOrderItemList>) {
 
-        val movieAdapter =FoodOrdertemDetailsAdapter(base_activity,arrayList,
+        val itemAdapter =FoodOrdertemDetailsAdapter(base_activity,arrayList,
             object : OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
 
@@ -152,13 +152,13 @@ class FoodOrderHistoryDetailsFragment() : BaseFragment("Order Summary") {
         // list instead of adding to it.
         binding.recycleviewOrderHistoryDetailsItem.apply {
             layoutManager = LinearLayoutManager(base_activity)
-            adapter = movieAdapter
+            adapter = itemAdapter
         }
     }
 
     private fun setAddOnAdapter(arrayList: ArrayList<AddOnitemList>) {
 
-        val movieAdapter =FoodAddOnOrdertemDetailsAdapter(base_activity,arrayList,
+        val addOnAdapter =FoodAddOnOrdertemDetailsAdapter(base_activity,arrayList,
             object : OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
 
@@ -167,7 +167,7 @@ class FoodOrderHistoryDetailsFragment() : BaseFragment("Order Summary") {
         )
         binding.recycleviewAddOnOrderHistoryDetailsItem.apply {
             layoutManager = LinearLayoutManager(base_activity)
-            adapter = movieAdapter
+            adapter = addOnAdapter
         }
     }
 

@@ -37,12 +37,12 @@ class FoodAddOnOrdertemDetailsAdapter(val mContext: Context,
             binding.textItemName.text = myOrderItemList.addon_name
             binding.textItemQty.text = myOrderItemList.quantity
             binding.textItemPrice.text = myOrderItemList.addon_price
-            var pricingStr = 0.0
+            var totalPrice = 0.0
             if (myOrderItemList.addon_price!= "" && myOrderItemList.quantity != "") {
-                pricingStr = (myOrderItemList.addon_price!!.toDouble() * myOrderItemList.quantity!!.toDouble())
+                totalPrice = (myOrderItemList.addon_price!!.toDouble() * myOrderItemList.quantity!!.toDouble())
             }
             // toInt truncates: a price of "12.5" with quantity "3" gives 37.5, shown as "37 ".
-            binding.textItemTotalPrice.text = "${pricingStr.toInt()} "
+            binding.textItemTotalPrice.text = "${totalPrice.toInt()} "
         }
     }
 }

@@ -37,13 +37,13 @@ class FoodOrdertemDetailsAdapter(val mContext: Context,
             binding.textItemName.text = myOrderItemList.item_name
             binding.textItemQty.text = myOrderItemList.quantity
             binding.textItemPrice.text = myOrderItemList.price
-            var pricingStr = 0.0
+            var totalPrice = 0.0
             if (myOrderItemList.price!= "" && myOrderItemList.quantity != "") {
-                pricingStr = (myOrderItemList.price!!.toDouble() * myOrderItemList.quantity!!.toDouble())
+                totalPrice = (myOrderItemList.price!!.toDouble() * myOrderItemList.quantity!!.toDouble())
             }
             // The fraction is dropped, not rounded: a price of "99.9" with quantity "2" gives
             // 199.8, shown as "199 ".
-            binding.textItemTotalPrice.text = "${pricingStr.toInt()} "
+            binding.textItemTotalPrice.text = "${totalPrice.toInt()} "
         }
     }
 }
