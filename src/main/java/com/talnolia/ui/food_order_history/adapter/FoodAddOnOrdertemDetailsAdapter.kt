@@ -33,13 +33,13 @@ class FoodAddOnOrdertemDetailsAdapter(val mContext: Context,
          * Each row shows the name, the quantity and unit price as raw strings, and a computed line
          * total.
          */
-        fun bindData(myOrderItemList: AddOnitemList) {
-            binding.textItemName.text = myOrderItemList.addon_name
-            binding.textItemQty.text = myOrderItemList.quantity
-            binding.textItemPrice.text = myOrderItemList.addon_price
+        fun bindData(addOnitemList: AddOnitemList) {
+            binding.textItemName.text = addOnitemList.addon_name
+            binding.textItemQty.text = addOnitemList.quantity
+            binding.textItemPrice.text = addOnitemList.addon_price
             var totalPrice = 0.0
-            if (myOrderItemList.addon_price!= "" && myOrderItemList.quantity != "") {
-                totalPrice = (myOrderItemList.addon_price!!.toDouble() * myOrderItemList.quantity!!.toDouble())
+            if (addOnitemList.addon_price!= "" && addOnitemList.quantity != "") {
+                totalPrice = (addOnitemList.addon_price!!.toDouble() * addOnitemList.quantity!!.toDouble())
             }
             // toInt truncates: a price of "12.5" with quantity "3" gives 37.5, shown as "37 ".
             binding.textItemTotalPrice.text = "${totalPrice.toInt()} "
