@@ -65,11 +65,11 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
                 var flag = false
                 for (i in 0 until (mTalnoLiaApplication.mBookingDetails?.foodList?.size
                     ?: 0)) {
-                    val food = mTalnoLiaApplication.mBookingDetails?.foodList?.get(i)?.foodId
+                    val foodId = mTalnoLiaApplication.mBookingDetails?.foodList?.get(i)?.foodId
 
                     // A cart entry with the same foodId is overwritten, so one food never appears
                     // twice. Every matching index is replaced.
-                    if (food == (mFoodData?.foodId)) {
+                    if (foodId == (mFoodData?.foodId)) {
                         mTalnoLiaApplication.mBookingDetails?.foodList?.set(i, mFoodData?:FoodData())
                         flag = true
                     }
@@ -128,7 +128,7 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
                 }
                 setData()
             }
-        }) { s -> AndroidUtility.showOkDialog(base_activity, s, null) }
+        }) { errorMessage -> AndroidUtility.showOkDialog(base_activity, errorMessage, null) }
     }
 
     private fun setData() {
@@ -185,9 +185,9 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
          var totalPrice:Double = mVariantList?.get(variantPosition)?.foodVariantPrice?.toDouble() ?:0.0
         var orderPrice: Double = 0.0
         for (i in 0 until (mAddOnList?.size?:0)) {
-            val mCrush = mAddOnList?.get(i)
-            if (mCrush != null && mCrush.isSelected) {
-                orderPrice += mCrush.addonPrice?.toDouble() ?:0.0
+            val addOn = mAddOnList?.get(i)
+            if (addOn != null && addOn.isSelected) {
+                orderPrice += addOn.addonPrice?.toDouble() ?:0.0
             }
         }
         totalPrice += orderPrice
@@ -198,27 +198,27 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
             getString(R.string.rupee_sign) + " " + totalPrice + " total amount"
     }
 
-    private fun addRadioButton(t: Int, mSize: Variant): View {
+    private fun addRadioButton(position: Int, variant: Variant): View {
         val v = LayoutInflater.from(base_activity).inflate(R.layout.adapter_size, null)
         val radSize = v.findViewById<RadioButton>(R.id.radSize)
-        radSize.tag = t
+        radSize.tag = position
         // The id doubles as the variant index that the checked-change listener reads back into
         // variantPosition.
-        radSize.id = t
-        radSize.text = mSize.foodVariantName
-        radSize.isChecked = mSize.isSelected
+        radSize.id = position
+        radSize.text = variant.foodVariantName
+        radSize.isChecked = variant.isSelected
         return v
     }
 
-    private fun setAddOnAdapter(mAddCrushList:ArrayList<AddOn>) {
-        mAddOnAdapter = AddOnAdapter(base_activity, mAddCrushList, object : OnItemClickListener {
+    private fun setAddOnAdapter(addOnList:ArrayList<AddOn>) {
+        mAddOnAdapter = AddOnAdapter(base_activity, addOnList, object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 if (view.id == R.id.rlCrushName) {
                     // Only the tapped position is toggled, so several add-ons can be selected at
                     // once.
-                    for (i in mAddCrushList.indices) {
-                        if (i == position) mAddCrushList[i].isSelected =
-                            !mAddCrushList[i].isSelected
+                    for (i in addOnList.indices) {
+                        if (i == position) addOnList[i].isSelected =
+                            !addOnList[i].isSelected
                     }
                     // The whole list is refreshed so the adapter redraws the changed selection
                     // before the total is recomputed.
