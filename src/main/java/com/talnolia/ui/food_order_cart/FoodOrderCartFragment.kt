@@ -178,8 +178,8 @@ class FoodOrderCartFragment : BaseFragment("Checkout") {
             })
     }
 
-    private fun cardDetailsItems(cartIData: CartItemListData) {
-        this.cartItemListData = cartIData
+    private fun cardDetailsItems(data: CartItemListData) {
+        this.cartItemListData = data
     }
 
     /**
