@@ -50,6 +50,7 @@ import com.talnolia.ui.interfaces.OnAddOnFoodItemClick
 import com.talnolia.ui.interfaces.OnFoodItemClick
 import com.talnolia.ui.login.LoginActivity
 import com.talnolia.util.AndroidUtility
+import com.talnolia.util.DEVICE_TYPE
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 
@@ -137,7 +138,7 @@ class FoodOrderFilterItemFragment : BaseFragment("Menu") {
             request.user_id =
                 getUserData()!!.user_id ?: ""
             request.device_type =
-                "2"
+                DEVICE_TYPE
         }
 
         base_activity.getFilterItemList(request, onSuccess = {

@@ -22,6 +22,8 @@ import com.talnolia.ui.interfaces.OnOkClickListener
 import com.talnolia.ui.payments.FoodPaymentConfirmationFragment
 import com.talnolia.ui.payuIntegration.PayUActivity
 import com.talnolia.util.AndroidUtility
+import com.talnolia.util.DEVICE_TYPE
+import com.talnolia.util.PICK_PAYU_REQUEST
 import com.google.gson.Gson
 import kotlin.random.Random
 
@@ -121,7 +123,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
         } else if (paymentMode == "online") {
             (base_activity.applicationContext as TalnoLiaApplication).mFoodBookingRequest = mFoodBookingRequest
             startActivityForResult(
-                Intent(base_activity, PayUActivity::class.java), 103
+                Intent(base_activity, PayUActivity::class.java), PICK_PAYU_REQUEST
             )
         }
     }
@@ -131,7 +133,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 103) {
+        if (requestCode == PICK_PAYU_REQUEST) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     callBookingRequest(data?.getStringExtra("PayuResponse") ?: "00000")
@@ -153,7 +155,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
         request.source = "MOB"
         request.transaction_id = transactionId ?: ""
         request.order_id = mFoodBookingRequest?.order_id ?: ""
-        request.device_type = "2"
+        request.device_type = DEVICE_TYPE
         request.payable_amount = mFoodBookingRequest?.payable_amount ?: "0"
         request.payment_mode = paymentMode
 

@@ -44,6 +44,7 @@ import com.talnolia.ui.interfaces.OnAddOnFoodItemClick
 import com.talnolia.ui.interfaces.OnFoodItemClick
 import com.talnolia.ui.login.LoginActivity
 import com.talnolia.util.AndroidUtility
+import com.talnolia.util.DEVICE_TYPE
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 
@@ -357,7 +358,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         // anonymously.
         if (userData != null) {
             mRequest.user_id = userData!!.user_id ?: ""
-            mRequest.device_type = "2"
+            mRequest.device_type = DEVICE_TYPE
         }
         base_activity.getSearchItemList(mRequest, {
 
@@ -392,7 +393,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
         mRequest.filterBy = filter
         if (userData != null) {
             mRequest.user_id = userData!!.user_id ?: ""
-            mRequest.device_type = "2"
+            mRequest.device_type = DEVICE_TYPE
         }
     }
 

@@ -58,6 +58,7 @@ import com.talnolia.ui.interfaces.OnFoodItemClick
 import com.talnolia.ui.interfaces.OnItemClickListener
 import com.talnolia.ui.login.LoginActivity
 import com.talnolia.util.AndroidUtility
+import com.talnolia.util.DEVICE_TYPE
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import java.util.ArrayList
@@ -148,7 +149,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
         // request sends only category_id.
         if (userData !=null){
             model.user_id = userData!!.user_id ?: ""
-            model.device_type="2"
+            model.device_type=DEVICE_TYPE
         }
         base_activity.getItemList(model, { jsonObject ->
             val res = Gson().fromJson(jsonObject, FoodItemListingResponse::class.java)
@@ -173,7 +174,7 @@ class MainMenuFragment : BaseFragment(TITLE) {
         model.search_key = searchingData
         if (userData !=null){
             model.user_id = userData!!.user_id ?: ""
-            model.device_type="2"
+            model.device_type=DEVICE_TYPE
         }
         base_activity.getSearchItemList(model, { jsonObject ->
             val res = Gson().fromJson(jsonObject, FoodItemListingResponse::class.java)
