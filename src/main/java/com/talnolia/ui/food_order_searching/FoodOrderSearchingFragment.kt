@@ -450,8 +450,7 @@ class FoodOrderSearchingFragment : BaseFragment("Search") {
          * Takes no arguments, so getCategory() and getFilter() return "" for instances made here.
          */
         fun getInstance(): FoodOrderSearchingFragment {
-            val fragment = FoodOrderSearchingFragment()
-            return fragment
+            return FoodOrderSearchingFragment()
         }
     }
 }

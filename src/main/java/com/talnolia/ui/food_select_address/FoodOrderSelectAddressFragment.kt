@@ -132,10 +132,9 @@ class FoodOrderSelectAddressFragment : BaseFragment("Address List") {
                 }
 
                 base_activity.hideLoader()
-                val container = BaseActivity.container
                 // The same address object created in initView is passed every time, so each add
                 // starts from that one instance rather than a fresh one per tap.
-                base_activity.startFragment(container,
+                base_activity.startFragment(BaseActivity.container,
                     FoodOrderAddAddressFragment.newInstance(
                         false, address, isDefalut
                     ))

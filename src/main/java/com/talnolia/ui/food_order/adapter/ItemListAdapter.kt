@@ -103,8 +103,7 @@ class ItemListAdapter(val mContext: Context, val itemList: ArrayList<FoodItemLis
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val foodItemList: FoodItemList = itemList[position]
-        holder.bindData(foodItemList)
+        holder.bindData(itemList[position])
     }
 
 }

@@ -3,7 +3,6 @@ package com.talnolia.ui.food_order_history.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.talnolia.databinding.ChildInnerFoodOrderItemBinding
 import com.talnolia.models.responsemodels.MyOrderItemList
@@ -22,17 +21,14 @@ class InnerFoodItemAdapter(val mContext: Context, val arrayList: ArrayList<MyOrd
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val myOrderItemList: MyOrderItemList = arrayList.get(position)
-
-        holder.bindData(myOrderItemList)
+        holder.bindData(arrayList[position])
     }
 
     inner class ViewHolder(private val binding: ChildInnerFoodOrderItemBinding) : RecyclerView.ViewHolder(binding.root){
         fun bindData(myOrderItemList: MyOrderItemList) {
             binding.textProductDetails.setText(myOrderItemList.quantity+" X "+myOrderItemList.item_name)
 
-            val llMain: LinearLayout = binding.llMain
-            llMain.setOnClickListener {
+            binding.llMain.setOnClickListener {
                 onItemClickListener.onItemClick(it, adapterPosition)
             }
         }
