@@ -62,7 +62,7 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
                 // not stored.
                 if (mTalnoLiaApplication.mBookingDetails?.foodList== null)
                     mTalnoLiaApplication.mBookingDetails?.foodList = ArrayList()
-                var flag = false
+                var isInCart = false
                 for (i in 0 until (mTalnoLiaApplication.mBookingDetails?.foodList?.size
                     ?: 0)) {
                     val foodId = mTalnoLiaApplication.mBookingDetails?.foodList?.get(i)?.foodId
@@ -71,11 +71,11 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
                     // twice. Every matching index is replaced.
                     if (foodId == (mFoodData?.foodId)) {
                         mTalnoLiaApplication.mBookingDetails?.foodList?.set(i, mFoodData?:FoodData())
-                        flag = true
+                        isInCart = true
                     }
                 }
                 // The item is appended only when no existing entry matched its foodId.
-                if (!flag) {
+                if (!isInCart) {
                     mTalnoLiaApplication.mBookingDetails?.foodList?.add(
                         mFoodData?:FoodData()
                     )
@@ -183,14 +183,14 @@ class MenuDetailsFragment : BaseFragment("Mushroom Pizza") {
          // example, a variant at 200, selected add-ons at 30 and 20, and quantity 2 give (200 +
          // 50) * 2 = 500.
          var totalPrice:Double = mVariantList?.get(variantPosition)?.foodVariantPrice?.toDouble() ?:0.0
-        var orderPrice: Double = 0.0
+        var addOnsPrice: Double = 0.0
         for (i in 0 until (mAddOnList?.size?:0)) {
             val addOn = mAddOnList?.get(i)
             if (addOn != null && addOn.isSelected) {
-                orderPrice += addOn.addonPrice?.toDouble() ?:0.0
+                addOnsPrice += addOn.addonPrice?.toDouble() ?:0.0
             }
         }
-        totalPrice += orderPrice
+        totalPrice += addOnsPrice
         // The quantity multiplies the variant and add-on sum together, so a quantity of 0 always
         // shows a total of 0.
         totalPrice *= binding.quantityView.quantity
