@@ -107,10 +107,10 @@ class FoodPaymentFragment : BaseFragment("Payments") {
 
             if (amount != null && amount != "") {
                 // An empty payable amount, which initView allows, leaves nothing to check.
-                val ticketAmount = mFoodBookingRequest?.payable_amount?.toFloatOrNull()
+                val payableAmount = mFoodBookingRequest?.payable_amount?.toFloatOrNull()
                 val walletAmount = amount.toFloat()
 
-                if (ticketAmount != null && ticketAmount > walletAmount) {
+                if (payableAmount != null && payableAmount > walletAmount) {
                     AndroidUtility.showOkDialog(
                         base_activity,
                         "Your wallet balance is low, please pay using debit or credit card",
