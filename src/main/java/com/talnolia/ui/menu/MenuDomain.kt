@@ -38,9 +38,9 @@ fun Context.getFoodCategory(onSuccess: (JsonObject) -> Unit, onError: (String) -
                 e.printStackTrace()
                 onError(getString(R.string.something_went_wrong))
             }
-            (this as DashboardActivity).hideLoader()
+            hideLoader()
         }, {
-            (this as DashboardActivity).hideLoader()
+            hideLoader()
             // Transport errors hide the loader before calling onError, so the callback sees the
             // loader already gone.
             onError(getString(R.string.something_went_wrong))
@@ -68,9 +68,9 @@ fun Context.getFoodList(mCategoryRequest: CategoryRequest,onSuccess: (JsonObject
                 e.printStackTrace()
                 onError(getString(R.string.something_went_wrong))
             }
-            (this as DashboardActivity).hideLoader()
+            hideLoader()
         }, {
-            (this as DashboardActivity).hideLoader()
+            hideLoader()
             onError(getString(R.string.something_went_wrong))
         })
     } else AndroidUtility.showToast(this, getString(R.string.please_check_internet))
@@ -96,9 +96,9 @@ fun Context.getFoodDetails(mFoodIdRequest: FoodIdRequest,onSuccess: (JsonObject)
                 e.printStackTrace()
                 onError(getString(R.string.something_went_wrong))
             }
-            (this as DashboardActivity).hideLoader()
+            hideLoader()
         }, {
-            (this as DashboardActivity).hideLoader()
+            hideLoader()
             onError(getString(R.string.something_went_wrong))
         })
     } else AndroidUtility.showToast(this, getString(R.string.please_check_internet))
