@@ -23,7 +23,6 @@ import com.talnolia.ui.payments.FoodPaymentConfirmationFragment
 import com.talnolia.ui.payuIntegration.PayUActivity
 import com.talnolia.util.AndroidUtility
 import com.talnolia.util.DEVICE_TYPE
-import com.talnolia.util.PICK_PAYU_REQUEST
 import com.google.gson.Gson
 import kotlin.random.Random
 
@@ -123,7 +122,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
         } else if (paymentMode == "online") {
             (base_activity.applicationContext as TalnoLiaApplication).mFoodBookingRequest = mFoodBookingRequest
             startActivityForResult(
-                Intent(base_activity, PayUActivity::class.java), PICK_PAYU_REQUEST
+                Intent(base_activity, PayUActivity::class.java), 103
             )
         }
     }
@@ -133,7 +132,7 @@ class FoodPaymentFragment : BaseFragment("Payments") {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == PICK_PAYU_REQUEST) {
+        if (requestCode == 103) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     callBookingRequest(data?.getStringExtra("PayuResponse") ?: "00000")
