@@ -27,9 +27,9 @@ fun Context.loginWithEmail(mLoginWithEmailRequest: LoginWithEmailRequest, onSucc
             .compose(applySchedulers())
             .subscribe({
                 val bodyStr = it?.string() ?: "{}"
-                val response = Gson()
+                val gson = Gson()
                 try {
-                    val baseResWrapper = response.fromJson(bodyStr, BaseResWrapper::class.java)
+                    val baseResWrapper = gson.fromJson(bodyStr, BaseResWrapper::class.java)
                     if (baseResWrapper.status?.error_code == 0) {
                         onSuccess(baseResWrapper.response ?: JsonObject())
                     } else {
@@ -58,9 +58,9 @@ fun Context.generateOTP(mMobileRequest: MobileRequest, onSuccess: (String) -> Un
             .compose(applySchedulers())
             .subscribe({
                 val bodyStr = it?.string() ?: "{}"
-                val response = Gson()
+                val gson = Gson()
                 try {
-                    val baseResWrapper = response.fromJson(bodyStr, BaseResWrapper::class.java)
+                    val baseResWrapper = gson.fromJson(bodyStr, BaseResWrapper::class.java)
                     if (baseResWrapper.status?.error_code == 0) {
                         onSuccess(baseResWrapper.response?.get("otp")?.asString ?: "")
                     } else {
@@ -90,9 +90,9 @@ fun Context.loginWithMobileNumber(mLoginWithMobileRequest: LoginWithMobileReques
             .compose(applySchedulers())
             .subscribe({
                 val bodyStr = it?.string() ?: "{}"
-                val response = Gson()
+                val gson = Gson()
                 try {
-                    val baseResWrapper = response.fromJson(bodyStr, BaseResWrapper::class.java)
+                    val baseResWrapper = gson.fromJson(bodyStr, BaseResWrapper::class.java)
                     if (baseResWrapper.status?.error_code == 0) {
                         onSuccess(baseResWrapper.response ?: JsonObject())
                     } else {
@@ -121,9 +121,9 @@ fun Context.fbLogin(mFbLoginRequest: FbLoginRequest, onSuccess: (BaseResWrapper)
             .compose(applySchedulers())
             .subscribe({
                 val bodyStr = it?.string() ?: "{}"
-                val response = Gson()
+                val gson = Gson()
                 try {
-                    val baseResWrapper = response.fromJson(bodyStr, BaseResWrapper::class.java)
+                    val baseResWrapper = gson.fromJson(bodyStr, BaseResWrapper::class.java)
                     if (baseResWrapper.status?.error_code == 0) {
                         onSuccess(baseResWrapper)
                     } else {

@@ -115,11 +115,11 @@ class LoginWithEmailFragment : LoginBaseFragment("Login with Email") {
         base_activity.loginWithEmail(mLoginWithEmailRequest, { it->
             val userArray = it.getAsJsonArray("user")
             val gson = Gson()
-            val mDeviceDetails = gson.fromJson(
+            val userDetails = gson.fromJson(
                 userArray[0],
                 UserDetails::class.java
             )
-            val userJson = gson.toJson(mDeviceDetails)
+            val userJson = gson.toJson(userDetails)
             Prefs.with(base_activity).write(
                 "user_details", userJson
             )

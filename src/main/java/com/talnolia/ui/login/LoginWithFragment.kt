@@ -163,11 +163,11 @@ class LoginWithFragment : LoginBaseFragment("") {
                 val response = it.response
                 val userArray = response?.getAsJsonArray("user")
                 val gson = Gson()
-                val mDeviceDetails = gson.fromJson(
+                val userDetails = gson.fromJson(
                     userArray?.get(0),
                     UserDetails::class.java
                 )
-                val userJson = gson.toJson(mDeviceDetails)
+                val userJson = gson.toJson(userDetails)
                 Prefs.with(base_activity).write(
                     "user_details", userJson
                 )

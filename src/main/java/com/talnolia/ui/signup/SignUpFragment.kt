@@ -229,9 +229,9 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
             } else {
                 val jsonArray = it.response?.getAsJsonArray("user")
                 val gson = Gson()
-                val jsonv = gson.toJson(gson.fromJson(jsonArray?.get(0), UserDetails::class.java))
+                val userJson = gson.toJson(gson.fromJson(jsonArray?.get(0), UserDetails::class.java))
                 val prefs = Prefs.with(base_activity)
-                prefs.write("user_details", jsonv)
+                prefs.write("user_details", userJson)
                 moveToDashboard()
             }
         }, {
