@@ -33,12 +33,12 @@ fun Context.changeMobileGenerateOtp(mobileNo : String,onSuccess : (otp : String)
 
 
                 try {
-                    val responseClass = gson.fromJson(responseString, BaseResWrapper::class.java)
-                    if (responseClass.status?.error_code == 0) {
-                        val response = responseClass.response
+                    val baseResWrapper = gson.fromJson(responseString, BaseResWrapper::class.java)
+                    if (baseResWrapper.status?.error_code == 0) {
+                        val response = baseResWrapper.response
                         onSuccess(response?.get("otp")?.asString ?: "")
                     } else {
-                        onError(responseClass.status?.message ?: "")
+                        onError(baseResWrapper.status?.message ?: "")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -52,7 +52,7 @@ fun Context.changeMobileGenerateOtp(mobileNo : String,onSuccess : (otp : String)
     }
 }
 
-fun Context.updateMobileNoWithOtp(mobileNo : String, otpValue : String,onSuccess : (otp : String)->Unit,onError : (message : String)->Unit){
+fun Context.updateMobileNoWithOtp(mobileNo : String, otpValue : String,onSuccess : (message : String)->Unit,onError : (message : String)->Unit){
     if (!AndroidUtility.isNetworkAvailable(this)) {
         AndroidUtility.showToast(this, getString(R.string.please_check_internet))
     } else {
@@ -74,11 +74,11 @@ fun Context.updateMobileNoWithOtp(mobileNo : String, otpValue : String,onSuccess
 
 
                 try {
-                    val responseClass = gson.fromJson(responseString, BaseResWrapper::class.java)
-                    if (responseClass.status?.error_code == 0) {
-                        onSuccess(responseClass.status?.message?:"")
+                    val baseResWrapper = gson.fromJson(responseString, BaseResWrapper::class.java)
+                    if (baseResWrapper.status?.error_code == 0) {
+                        onSuccess(baseResWrapper.status?.message?:"")
                     } else {
-                        onError(responseClass.status?.message ?: "")
+                        onError(baseResWrapper.status?.message ?: "")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

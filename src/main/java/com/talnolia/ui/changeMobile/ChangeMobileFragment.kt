@@ -46,8 +46,8 @@ class ChangeMobileFragment : BaseFragment(title = "Change Mobile Number"){
 
         binding.edtPhoneNumber.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(editable: Editable?) {
-                val amountLength = editable.toString().length
-                if (amountLength == 10)
+                val numberLength = editable.toString().length
+                if (numberLength == 10)
                     binding.ivTick.setVisibility(View.VISIBLE)
                 else
                     binding.ivTick.setVisibility(View.GONE)

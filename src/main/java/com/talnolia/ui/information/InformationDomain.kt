@@ -30,18 +30,18 @@ fun Context.getPageContent(
 
     getRestCaller().getPageContent(mPageRequest)
         .compose(applySchedulers())
-        .subscribe({ successRaw ->
-            val txt = successRaw?.string() ?: "{}"
+        .subscribe({ responseBody ->
+            val txt = responseBody?.string() ?: "{}"
             val gson = Gson()
             try {
-                val successObj = gson.fromJson(txt, BaseResWrapper::class.java)
+                val baseResWrapper = gson.fromJson(txt, BaseResWrapper::class.java)
                 // Success requires a status with error_code 0. A missing result is passed on as an
                 // empty JsonObject, not null.
-                if (successObj.status != null && successObj.status?.error_code == 0) {
-                    val result = successObj.result
+                if (baseResWrapper.status != null && baseResWrapper.status?.error_code == 0) {
+                    val result = baseResWrapper.result
                     onSuccess.invoke(result ?: JsonObject())
                 } else {
-                    onError.invoke(successObj.status?.message ?: "")
+                    onError.invoke(baseResWrapper.status?.message ?: "")
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()

@@ -112,7 +112,7 @@ fun Context.resetPassword(
  * callback fires.
  */
 fun Context.createNewPassword(
-    mChangePasswordRequest: CreateNewPasswordRequest,
+    mCreateNewPasswordRequest: CreateNewPasswordRequest,
     onSuccess: (msg: String) -> Unit,
     onError: (msg: String) -> Unit
 ) {
@@ -122,7 +122,7 @@ fun Context.createNewPassword(
     }
 
     (this as DashboardActivity).showLoader()
-    getRestCaller().createNewPassword(mChangePasswordRequest)
+    getRestCaller().createNewPassword(mCreateNewPasswordRequest)
         .compose(applySchedulers())
         .subscribe(
             { response ->

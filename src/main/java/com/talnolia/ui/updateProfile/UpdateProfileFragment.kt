@@ -157,10 +157,10 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
     }
 
     private fun callSignUpApi(mSignUpRequest: SignUpRequest) {
-        base_activity.signUp(mSignUpRequest, mUserImage, fun(it: JsonObject) {
+        base_activity.signUp(mSignUpRequest, mUserImage, fun(response: JsonObject) {
             // Only the first element of the "user" array is stored; the success path assumes it
             // holds at least one.
-            val userDetailsArray = it.getAsJsonArray("user")
+            val userDetailsArray = response.getAsJsonArray("user")
             val gson = Gson()
             val userDetails = gson.fromJson(userDetailsArray[0], UserDetails::class.java)
             val userDetailsString = gson.toJson(userDetails)
