@@ -52,12 +52,12 @@ class HelpUsFragment : BaseFragment("we are here to help") {
         binding.recycleHelp.layoutManager = LinearLayoutManager(activity)
 
 
-        setAdaapter()
+        setHelpUsAdapter()
     }
 
     /**
      * Builds three grouped FAQ sections with two questions each. Nothing calls this yet; the
-     * adapter gets the flat list from setAdaapter.
+     * adapter gets the flat list from setHelpUsAdapter.
      */
     private fun createFaqList(): ArrayList<FaqItem> {
         val list: ArrayList<FaqItem> = ArrayList()
@@ -82,7 +82,7 @@ class HelpUsFragment : BaseFragment("we are here to help") {
     /**
      * Fills the adapter with three fixed payment questions, with no server call.
      */
-    private fun setAdaapter() {
+    private fun setHelpUsAdapter() {
         val faqList: ArrayList<String> = ArrayList()
         faqList.add("Why Do I Need Payment gateway?")
         faqList.add("Why Payment Gateway Do You Support?")

@@ -20,10 +20,10 @@ class InformationFragment : BaseFragment("") {
     private lateinit var binding: FragmentInformationBinding
 
     /**
-     * CSS that declares a font from the app's assets. It is exposed through getMessage2 for HTML
+     * CSS that declares a font from the app's assets. It is exposed through getFontFaceStyle for HTML
      * rendering.
      */
-    private val message2: String = "<style type=\"text/css\">@font-face {font-family: 'optimusprincep_semibold'; " +
+    private val fontFaceStyle: String = "<style type=\"text/css\">@font-face {font-family: 'optimusprincep_semibold'; " +
             "src:url(\"file:///android_asset/optimusprincep_semibold.ttf\")}" +
             "</style>"
 
@@ -77,13 +77,13 @@ class InformationFragment : BaseFragment("") {
 
     }
 
-    fun getMessage2(): String {
-        return message2
+    fun getFontFaceStyle(): String {
+        return fontFaceStyle
     }
 
-    private fun callPageContentApi(pageContent: String) {
+    private fun callPageContentApi(pageSlug: String) {
         val request = PageRequest()
-        request.page_slug = pageContent
+        request.page_slug = pageSlug
         // The callbacks run on whatever scheduler applySchedulers sets. The binding must still
         // exist when the response arrives.
         base_activity.getPageContent(request, { it ->

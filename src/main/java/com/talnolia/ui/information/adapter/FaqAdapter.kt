@@ -45,16 +45,16 @@ class FaqAdapter(
         parent: ViewGroup?
     ): View {
         val group = getGroup(groupPosition)
-        var convertView1 = convertView
-        if (convertView1 == null) {
+        var rowView = convertView
+        if (rowView == null) {
             // Inflated with no parent, so layout params from the root of the layout are not
             // applied to the row.
-            convertView1 = LayoutInflater.from(mContext).inflate(R.layout.adapter_faq_group, null)
+            rowView = LayoutInflater.from(mContext).inflate(R.layout.adapter_faq_group, null)
         }
-        val groupTitle = convertView1?.findViewById<AppCompatTextView>(R.id.groupTitle)
+        val groupTitle = rowView?.findViewById<AppCompatTextView>(R.id.groupTitle)
         groupTitle?.text = group.groupTitle
         // Either the recycled view or the one just inflated, so it is never null here.
-        return convertView1!!
+        return rowView!!
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): String {
@@ -80,22 +80,22 @@ class FaqAdapter(
         parent: ViewGroup
     ): View? {
         val child = getChild(groupPosition, childPosition)
-        var convertView1 = convertView
-        if (convertView1 == null) {
-            convertView1 = LayoutInflater.from(mContext).inflate(R.layout.adapter_faq_child, null)
+        var rowView = convertView
+        if (rowView == null) {
+            rowView = LayoutInflater.from(mContext).inflate(R.layout.adapter_faq_child, null)
         }
-        val childTitle = convertView1?.findViewById<AppCompatTextView>(R.id.childTitle)
+        val childTitle = rowView?.findViewById<AppCompatTextView>(R.id.childTitle)
         // Throws if the child layout lacks childTitle, unlike the group view, which skips a
         // missing title.
         childTitle!!.text = child
-        return convertView1
+        return rowView
     }
 
     override fun hasStableIds(): Boolean {
         return false
     }
 
-    override fun isChildSelectable(p0: Int, p1: Int): Boolean {
+    override fun isChildSelectable(groupPosition: Int, childPosition: Int): Boolean {
         return true
     }
 
