@@ -96,7 +96,7 @@ class ValidateOtpFragment : BaseFragment("Verification") {
 
     private fun callValidateOtpApi(otpValue: String) {
         base_activity.updateMobileNoWithOtp(getMobileNumber(), otpValue, {
-            AndroidUtility.showOkDialog(base_activity, it.toString(), object : OnOkClickListener {
+            AndroidUtility.showOkDialog(base_activity, it, object : OnOkClickListener {
                 override fun onOkClicked() {
                     val userDetails = AndroidUtility.getUserDetails(base_activity)
                     // When no stored user details exist this block is skipped, and "null" is

@@ -1,6 +1,5 @@
 package com.talnolia.ui.information
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,12 +37,12 @@ class FaqFragment : BaseFragment("FAQ") {
 
     private fun setAdapter(){
         mFaqItemList = createFaqList()
-        val faqAdapter = FaqAdapter(base_activity as Context, mFaqItemList)
+        val faqAdapter = FaqAdapter(base_activity, mFaqItemList)
         // The adapter must be set before expandGroup, which needs the group count.
         binding.faqExpListView.setAdapter(faqAdapter)
         val groupCount = faqAdapter.getGroupCount()
         // The range is 0 to groupCount - 1, so with 3 groups indices 0, 1 and 2 are expanded.
-        for (i in 0 until groupCount-1 + 1) {
+        for (i in 0 until groupCount) {
             binding.faqExpListView.expandGroup(i)
         }
         // Consume group clicks so all groups stay expanded

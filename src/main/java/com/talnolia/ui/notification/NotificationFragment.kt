@@ -1,6 +1,5 @@
 package com.talnolia.ui.notification
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -56,8 +55,8 @@ class NotificationFragment : BaseFragment("Notification") {
      * old adapter's list.
      */
     private fun setNotificationListAdapter(notificationList: ArrayList<NotificationData>) {
-        mNotificationListAdapter = NotificationListAdapter(base_activity as Context, notificationList)
-        binding.rvNotificationList.layoutManager = LinearLayoutManager(base_activity as Context,
+        mNotificationListAdapter = NotificationListAdapter(base_activity, notificationList)
+        binding.rvNotificationList.layoutManager = LinearLayoutManager(base_activity,
             LinearLayoutManager.VERTICAL,
             false)
         binding.rvNotificationList.adapter = mNotificationListAdapter
@@ -68,7 +67,7 @@ class NotificationFragment : BaseFragment("Notification") {
      * itself is dropped.
      */
     private fun callGetNotification() {
-        (base_activity as Context).getNotificationList(
+        base_activity.getNotificationList(
 
             { result ->
                 val res = Gson().fromJson<NotificationResponse>(result, NotificationResponse::class.java)

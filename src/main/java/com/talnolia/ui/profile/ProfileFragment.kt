@@ -45,10 +45,8 @@ class ProfileFragment : BaseFragment("Profile") {
     }
 
     override fun getLayout(container: ViewGroup, inflater: LayoutInflater): View {
-        val root: View?
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
-        root = binding.root
-        return root
+        return binding.root
     }
 
 
@@ -203,7 +201,7 @@ class ProfileFragment : BaseFragment("Profile") {
                 .showDayMonthYear(true) // shows like dd mm yyyy
                 .dateChose(currentDate) // date chose when init popwindow
                 .build()
-        pickerPopWin.showPopWin(base_activity as Activity)
+        pickerPopWin.showPopWin(base_activity)
     }
 
 

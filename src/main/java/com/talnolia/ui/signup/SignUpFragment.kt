@@ -174,7 +174,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
         signUpRequest.email = email
         signUpRequest.mobile = mobile
         signUpRequest.password = password
-        signUpRequest.fbId = (fbId ?: "").toString()
+        signUpRequest.fbId = fbId ?: ""
         base_activity.chkEmailPhone(mobile, email, {
             base_activity.startFragment(LoginActivity.container, UpdateProfileFragment.newInstance(signUpRequest), false)
         }, {
