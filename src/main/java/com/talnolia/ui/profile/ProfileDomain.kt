@@ -47,8 +47,6 @@ fun Context.updateProfile(
 
     var profile_image: MultipartBody.Part? = null
     if (imageFile != null) {
-        // nameArr is computed but not used by the upload; the part keeps the file's full name.
-        val nameArr: List<String> = imageFile.name.split(".")
         val requestFile =
             imageFile.asRequestBody("image/*".toMediaType())
         profile_image =

@@ -48,7 +48,6 @@ fun Context.signUp(
     val imagePart = imageFile?.let {
         val file: File = imageFile
         val reqFile = file.asRequestBody("image/*".toMediaType())
-        val ext = file.name.split(".")
         // The part uses the file's own name under the form field profile_image with the wildcard
         // image type.
         MultipartBody.Part.createFormData("profile_image", file.name, reqFile)

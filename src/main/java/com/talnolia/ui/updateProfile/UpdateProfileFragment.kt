@@ -67,8 +67,7 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
      */
     private val signUpRequest: SignUpRequest
         get() {
-            val args = arguments
-            return args?.getParcelable("SIGNUP_REQUEST") ?: SignUpRequest()
+            return arguments?.getParcelable("SIGNUP_REQUEST") ?: SignUpRequest()
         }
 
     private fun initView() {
@@ -89,8 +88,8 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 203 is checked as the crop activity's request code; other results are ignored here.
-        if (requestCode == 203) {
+        // Only the crop activity's request code is handled; other results are ignored here.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             when (resultCode) {
                 Activity.RESULT_OK -> {
@@ -116,8 +115,7 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
         // either way, so a shown image may still be sent as no file.
         val originalImagePath = RealPathUtil.getRealPath(base_activity, fileUri)
         val file = File(originalImagePath)
-        val requestBuilder = Glide.with(this).load(fileUri)
-        requestBuilder.into(binding.profileImage)
+        Glide.with(this).load(fileUri).into(binding.profileImage)
         if (file.exists()) mUserImage = file
     }
 
