@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +49,6 @@ class HelpUsAdapter(context: Context , al_list : ArrayList<String>) : RecyclerVi
     inner class HelpUsAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private lateinit var txt_question : TextView
-        private var rl_country_card : RelativeLayout? = null
 
 
         init {
