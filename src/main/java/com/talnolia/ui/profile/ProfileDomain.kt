@@ -54,11 +54,11 @@ fun Context.updateProfile(
     }
 
     // The user id comes from the stored "user_details" JSON. An empty stored string makes Gson
-    // return null, so obj.user_id would then throw before any request.
-    val usr = Prefs.with(this).read("user_details", "")
-    val obj = Gson().fromJson(usr, UserDetails::class.java)
+    // return null, so storedUser.user_id would then throw before any request.
+    val userJson = Prefs.with(this).read("user_details", "")
+    val storedUser = Gson().fromJson(userJson, UserDetails::class.java)
 
-    val user_id = obj.user_id?.let {
+    val user_id = storedUser.user_id?.let {
         it.toRequestBody(MultipartBody.FORM)
     }
 
