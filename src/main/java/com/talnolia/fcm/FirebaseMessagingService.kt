@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.talnolia.R
 import com.talnolia.ui.dashboard.DashboardActivity
+import com.talnolia.util.DEVICE_TOKEN
 import com.talnolia.util.Prefs
 import com.google.firebase.messaging.RemoteMessage
 import java.util.concurrent.ExecutionException
@@ -115,7 +116,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         super.onNewToken(token)
         Log.i("NewToken", token)
         // The token is kept in Prefs under "device_token" for later reads.
-        Prefs.with(baseContext.applicationContext).write("device_token", token)
+        Prefs.with(baseContext.applicationContext).write(DEVICE_TOKEN, token)
 
     }
 

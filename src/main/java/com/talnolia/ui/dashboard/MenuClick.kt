@@ -27,7 +27,9 @@ import com.talnolia.ui.profile.ProfileFragment
 import com.talnolia.ui.search.SearchFragment
 import com.talnolia.ui.wallet.WalletFragment
 import com.talnolia.util.LOAD_FRAGMENT
+import com.talnolia.util.LOGIN_REQUEST
 import com.talnolia.util.Prefs
+import com.talnolia.util.USER_DETAILS
 import com.github.ramiz.nameinitialscircleimageview.NameInitialsCircleImageView
 import com.littaxi.driver.dialog.CustomYesNoDialog
 
@@ -183,7 +185,7 @@ object MenuClick {
     internal fun clearLogin(baseActivity: BaseActivity) {
         Prefs.with(baseActivity).clear()
         // Writes an empty user_details entry after the clear, so later reads find a blank value.
-        Prefs.with(baseActivity).write("user_details", "")
+        Prefs.with(baseActivity).write(USER_DETAILS, "")
         val activity = baseActivity as DashboardActivity
         val menuAdapter = activity.menuAdapter
         // Swaps the drawer contents for the logged-out menu, then refreshes the adapter so the
@@ -207,7 +209,7 @@ object MenuClick {
     fun movetoLogin(baseActivity: BaseActivity) {
         baseActivity.startActivityForResult(
             Intent(baseActivity, LoginActivity::class.java),
-            104
+            LOGIN_REQUEST
         )
     }
 
