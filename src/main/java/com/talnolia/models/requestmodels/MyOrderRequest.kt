@@ -1,9 +1,11 @@
 package com.talnolia.models.requestmodels
 
+import com.talnolia.util.DEVICE_TYPE
+
 /**
  * Only user and device identify whose orders are requested.
  */
 class MyOrderRequest {
     var user_id: String = ""
-    var device_type: String = "2"
+    var device_type: String = DEVICE_TYPE
 }
