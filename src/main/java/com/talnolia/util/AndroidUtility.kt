@@ -41,7 +41,7 @@ class AndroidUtility {
 
         fun showToast(context: Context, text: String) {
             val layout = LayoutInflater.from(context).inflate(R.layout.custom_toast, null)
-            val tv = layout.findViewById<View>(R.id.custom_toast_tv) as TextView
+            val tv = layout.findViewById<TextView>(R.id.custom_toast_tv)
             tv.text = text
             val toast = Toast(context)
             toast.duration = Toast.LENGTH_LONG
@@ -69,8 +69,7 @@ class AndroidUtility {
 
         fun getFoodOrderOrNot(mContext: Context):String{
             // "0" is the value when no choice has been saved.
-            val data = Prefs.with(mContext).read(FOOD_ORDER_OR_NOT, "0")
-            return data
+            return Prefs.with(mContext).read(FOOD_ORDER_OR_NOT, "0")
         }
 
         fun formatDateFromString(
@@ -125,7 +124,7 @@ class AndroidUtility {
             val divisor: Float = 3.0F
             val multiplier: Double = 2.35
             // Example: a 1920 pixel tall screen gives 1920 × 2.35 / 3 = 1504.
-            return (outMetrics.heightPixels.toFloat() * multiplier / divisor).toDouble()
+            return outMetrics.heightPixels.toFloat() * multiplier / divisor
         }
 
         fun isValidEmail(target: String): Boolean {
@@ -316,7 +315,7 @@ class AndroidUtility {
         }
 
         fun getTimeAgo(dateString:String):String{
-            var timeyears:String=""
+            var timeAgo:String=""
 
             if (dateString==""){
                 return ""
@@ -336,19 +335,19 @@ class AndroidUtility {
                 // hours gives "1 Days ago". A future date gives a negative count, which lands in
                 // "Few seconds ago".
                 if (seconds < 60)
-                    timeyears+="Few seconds ago"
+                    timeAgo+="Few seconds ago"
                 else if (minutes < 60)
-                    timeyears+=minutes.toString()+" Minutes ago"
+                    timeAgo+=minutes.toString()+" Minutes ago"
                 else if (hours < 24)
-                    timeyears+=hours.toString()+" Hours ago"
+                    timeAgo+=hours.toString()+" Hours ago"
                 else
-                    timeyears+=days.toString()+" Days ago"
+                    timeAgo+=days.toString()+" Days ago"
 
             }catch (e: Exception){
                 e.printStackTrace()
             }
             // A parse failure leaves this empty.
-            return timeyears
+            return timeAgo
         }
     }
 }

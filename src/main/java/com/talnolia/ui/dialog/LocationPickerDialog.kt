@@ -163,8 +163,7 @@ class LocationPickerDialog : DialogFragment() {
                 // than crashing.
                 try {
 
-                    val result = StringBuilder(result)
-                    val jsonObject = Parser().parse(result) as JsonObject
+                    val jsonObject = Parser().parse(StringBuilder(result)) as JsonObject
                     val routes = jsonObject.array<JsonArray<*>>("routes")
 
                     if(null!=routes && routes.size >0){
