@@ -25,7 +25,7 @@ class SelectNumberOfItem @JvmOverloads constructor(
      */
     private var roomCountNegotiator: RoomCountNegotiator? = null
 
-    private lateinit var room: FoodItemList
+    private lateinit var foodItem: FoodItemList
     private var isLogin = false
 
     fun setCountCallback(callback: Callback) {
@@ -40,14 +40,14 @@ class SelectNumberOfItem @JvmOverloads constructor(
         errorCallback = callback
     }
 
-    fun item(room: FoodItemList, isLogin: Boolean) {
-        this.room = room
+    fun item(foodItem: FoodItemList, isLogin: Boolean) {
+        this.foodItem = foodItem
         this.isLogin = isLogin
     }
 
     interface Callback {
-        fun countIncreased(room: FoodItemList)
-        fun countDecreased(room: FoodItemList)
+        fun countIncreased(foodItem: FoodItemList)
+        fun countDecreased(foodItem: FoodItemList)
     }
 
     interface RoomCountNegotiator {
@@ -74,9 +74,9 @@ class SelectNumberOfItem @JvmOverloads constructor(
             }
         }
         binding.buttonRemoveOne.setOnClickListener {
-            // room must be set through item() before a tap, or the lateinit access throws.
+            // foodItem must be set through item() before a tap, or the lateinit access throws.
             if (::countCallback.isInitialized)
-                countCallback.countDecreased(room)
+                countCallback.countDecreased(foodItem)
             // There is no lower bound here, so repeated taps can push the count below zero; the
             // callback fires before the count changes.
             setNumberOfItem(numberOfItems - 1)
@@ -88,7 +88,7 @@ class SelectNumberOfItem @JvmOverloads constructor(
         // countCallback is lateinit and optional, so it is checked before use; errorCallback is
         // not checked, so a logged-out tap before setErrorCallback throws.
         if (::countCallback.isInitialized) {
-            countCallback.countIncreased(room)
+            countCallback.countIncreased(foodItem)
         }
 
         setNumberOfItem(numberOfItems + 1)
