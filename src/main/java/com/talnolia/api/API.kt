@@ -132,7 +132,7 @@ interface API {
     fun getFoodDetails(@Body mFoodIdRequest: FoodIdRequest): Observable<ResponseBody>
 
     @POST("movieList")
-    fun getMovieList(@Body mMovieListRequestt: MovieListRequest): Observable<ResponseBody>
+    fun getMovieList(@Body mMovieListRequest: MovieListRequest): Observable<ResponseBody>
 
     /**
      * Same endpoint as getMovieList, told apart only by a movie id in the body.
@@ -235,7 +235,7 @@ interface API {
      * apart by the body's fields.
      */
     @POST("reset_password")
-    fun createNewPassword(@Body mChangePasswordRequest: CreateNewPasswordRequest): Observable<ResponseBody>
+    fun createNewPassword(@Body mCreateNewPasswordRequest: CreateNewPasswordRequest): Observable<ResponseBody>
 
     @POST("addReview")
     fun addReview(@Body mAddReviewRequest: AddReviewRequest): Observable<ResponseBody>
@@ -263,7 +263,7 @@ interface API {
      * Overload of the GET getFoodCategory, picked by its argument type.
      */
     @POST("get-categories")
-    fun getFoodCategory(@Body getcategoryRequest: GetCategoryRequest): Observable<ResponseBody>
+    fun getFoodCategory(@Body getCategoryRequest: GetCategoryRequest): Observable<ResponseBody>
 
     @POST("get-category-items")
     fun getFoodItems(@Body getItemListRequest: GetItemListRequest): Observable<ResponseBody>
@@ -283,7 +283,7 @@ interface API {
     fun removedCartItem(@Body removedCartItemRequest: RemovedCartItemRequest): Observable<ResponseBody>
 
     @POST("get-address")
-    fun getAddressList(@Body getAddresListRequest: GetAddressListRequest): Observable<ResponseBody>
+    fun getAddressList(@Body getAddressListRequest: GetAddressListRequest): Observable<ResponseBody>
 
     @POST("remove-address")
     fun removedAddressRequest(@Body removedAddressRequest: RemovedAddressRequest): Observable<ResponseBody>
@@ -299,13 +299,13 @@ interface API {
 
 
     @POST("get-search-items")
-    fun searchItemList(@Body searchItemList: SearchItemListRequest): Observable<ResponseBody>
+    fun searchItemList(@Body searchItemListRequest: SearchItemListRequest): Observable<ResponseBody>
 
     /**
      * Same endpoint as getFoodItems, with filter fields in the body.
      */
     @POST("get-category-items")
-    fun getFoodFilterItems(@Body getItemListRequest: GetFilterItemListRequest): Observable<ResponseBody>
+    fun getFoodFilterItems(@Body getFilterItemListRequest: GetFilterItemListRequest): Observable<ResponseBody>
 
     @POST("make-default-address")
     fun makeDefaultAddress(@Body makeDefalutAddress: MakeDefalutAddressRequest): Observable<ResponseBody>
