@@ -135,7 +135,7 @@ class AndroidUtility {
         @Throws(ParseException::class)
         fun getCalfromDate(strDate: String): Calendar {
             val myFormat = "dd-MM-yyyy"
-            val sdf = java.text.SimpleDateFormat(myFormat)
+            val sdf = SimpleDateFormat(myFormat)
             val date = sdf.parse(strDate)
 
             val cal = Calendar.getInstance()
@@ -156,7 +156,6 @@ class AndroidUtility {
             val diffSeconds = diff / 1000 % 60
             val diffMinutes = diff / (60 * 1000) % 60
             val diffHours = diff / (60 * 60 * 1000)
-            val diffDays = diff / (24 * 60 * 60 * 1000)
 
             // Whole days count in the hours: 25 hours reads " 25 Hr., 0 Min., 0 Sec.". Under one
             // minute the result is empty.
