@@ -131,7 +131,7 @@ class SelectNumberOfItem @JvmOverloads constructor(
             val attributes = context?.obtainStyledAttributes(attrs, R.styleable.SelectNumberOfRoom)
             // Reads the first attribute of SelectNumberOfRoom as the initial count, defaulting to
             // 0.
-            setNumberOfItem(attributes?.getInteger( 0, 0) ?: 0)
+            setNumberOfItem(attributes?.getInteger(R.styleable.SelectNumberOfRoom_count, 0) ?: 0)
             attributes?.recycle()
         }
     }
