@@ -15,6 +15,7 @@ import com.talnolia.ui.password.ForgetPasswordFragment
 import com.talnolia.ui.signup.SignUpFragment
 import com.talnolia.util.AndroidUtility
 import com.talnolia.util.Prefs
+import com.talnolia.util.DEVICE_TYPE
 import com.google.gson.Gson
 
 class LoginWithEmailFragment : LoginBaseFragment("Login with Email") {
@@ -93,7 +94,7 @@ class LoginWithEmailFragment : LoginBaseFragment("Login with Email") {
             mLoginWithEmailRequest.apply {
                 mLoginWithEmailRequest.email = email
                 mLoginWithEmailRequest.password = password
-                mLoginWithEmailRequest.deviceType = "2"
+                mLoginWithEmailRequest.deviceType = DEVICE_TYPE
             }
             // No stored token yet: generate one, store it, then log in
             if (device_token == "") {

@@ -16,6 +16,7 @@ import com.talnolia.ui.base.LoginBaseFragment
 import com.talnolia.ui.signup.SignUpFragment
 import com.talnolia.util.AndroidUtility
 import com.talnolia.util.Prefs
+import com.talnolia.util.DEVICE_TYPE
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -134,7 +135,7 @@ class LoginWithFragment : LoginBaseFragment("") {
             var deviceToken = Prefs.with(base_activity).read("device_token","")
             var fbLoginRequest = FbLoginRequest()
             fbLoginRequest.fb_id = facebookId
-            fbLoginRequest.device_type = "2"
+            fbLoginRequest.device_type = DEVICE_TYPE
             if(deviceToken == "") {
                 base_activity.generateDeviceToken {  token : String ->
                     Prefs.with(base_activity).write("device_token",token)

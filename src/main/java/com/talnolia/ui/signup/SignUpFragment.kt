@@ -20,6 +20,7 @@ import com.talnolia.ui.login.generateDeviceToken
 import com.talnolia.ui.updateProfile.UpdateProfileFragment
 import com.talnolia.util.AndroidUtility
 import com.talnolia.util.Prefs
+import com.talnolia.util.DEVICE_TYPE
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -206,7 +207,7 @@ class SignUpFragment : LoginBaseFragment("Signup Step 1") {
             val fbLoginRequest = FbLoginRequest()
             val deviceToken = Prefs.with(base_activity).read("device_token", "")
             fbLoginRequest.fb_id = fbId
-            fbLoginRequest.device_type = "2"
+            fbLoginRequest.device_type = DEVICE_TYPE
             if (deviceToken == "") {
                 base_activity.generateDeviceToken({
                     Prefs.with(base_activity).write("device_token", it)

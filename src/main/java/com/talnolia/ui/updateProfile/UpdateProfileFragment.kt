@@ -26,6 +26,7 @@ import com.talnolia.ui.thankyou.ThankYouFragment
 import com.talnolia.util.AndroidUtility
 import com.talnolia.util.Prefs
 import com.talnolia.util.RealPathUtil
+import com.talnolia.util.DEVICE_TYPE
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.theartofdev.edmodo.cropper.CropImage
@@ -136,7 +137,7 @@ class UpdateProfileFragment : LoginBaseFragment("Signup Step 2") {
             mSignUpRequest.dob = dob
             mSignUpRequest.gender = gender ?: ""
             mSignUpRequest.address = address
-            mSignUpRequest.deviceType = "2"
+            mSignUpRequest.deviceType = DEVICE_TYPE
 
             // An empty stored token means none yet; the new one is saved before the request so
             // later sign-ups reuse it.

@@ -17,6 +17,7 @@ import com.talnolia.ui.login.generateOTP
 import com.talnolia.ui.login.loginWithMobileNumber
 import com.talnolia.util.AndroidUtility
 import com.talnolia.util.Prefs
+import com.talnolia.util.DEVICE_TYPE
 import com.google.gson.Gson
 
 class VerificationCodeFragment : LoginBaseFragment("Verification") {
@@ -95,7 +96,7 @@ class VerificationCodeFragment : LoginBaseFragment("Verification") {
         }
         val mLoginWithMobileRequest = LoginWithMobileRequest()
 
-        mLoginWithMobileRequest.deviceType = "2"
+        mLoginWithMobileRequest.deviceType = DEVICE_TYPE
         mLoginWithMobileRequest.mobile = getMobileNumber()
         mLoginWithMobileRequest.otp = userEnterOtp
 
