@@ -113,7 +113,7 @@ class CafeDetailsFragment: BaseFragment("") {
                 (base_activity.applicationContext as TalnoLiaApplication).mBookingDetails?.apply {
                     this.mCafeDetails = mCafeDetails
                 }
-                (base_activity as DashboardActivity).startFragment(
+                base_activity.startFragment(
                     BaseActivity.container,
                     EntertainmentMediaFragment.newInstance(),
                     false
@@ -321,20 +321,20 @@ class CafeDetailsFragment: BaseFragment("") {
                 mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(0) ?: ""
             )
             val before = Calendar.getInstance()
-            before.time = currentDate as Date
+            before.time = currentDate
             before.add(Calendar.DATE, 1)
             val afterDate = SimpleDateFormat("hh:mm a").parse(
                 mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(1) ?: ""
             )
             val after = Calendar.getInstance()
-            after.time = afterDate as Date
+            after.time = afterDate
             after.add(Calendar.DATE, 1)
             val parsedCurrentTime =  SimpleDateFormat("hh:mm a").format(
                 Date()
             )
             val dateToCheck = SimpleDateFormat("hh:mm a").parse(parsedCurrentTime)
             val beforeCurrent = Calendar.getInstance()
-            beforeCurrent.time = dateToCheck as Date
+            beforeCurrent.time = dateToCheck
             beforeCurrent.add(Calendar.DATE, 1)
             val dateToCheckTime = beforeCurrent.time;
             if(dateToCheckTime.after(before.time) && dateToCheckTime.before(after.time)) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
 import com.talnolia.TalnoLiaApplication
@@ -16,7 +15,6 @@ import com.talnolia.models.EntertainmentMediaResponse
 import com.talnolia.ui.base.BaseActivity
 import com.talnolia.ui.base.BaseFragment
 import com.talnolia.ui.bookcafe.BookCafeFragment
-import com.talnolia.ui.dashboard.DashboardActivity
 import com.talnolia.ui.entertainmentmedia.adapter.EntertainmentMediaAdapter
 import com.talnolia.ui.interfaces.OnItemClickListener
 import com.talnolia.ui.movie.MovieFragment
@@ -100,7 +98,7 @@ class EntertainmentMediaFragment : BaseFragment("Entertainment Media") {
             binding.tvCafeName.text = mCafeDetails.cafeName
             binding.tvCafeDesc.text = mCafeDetails.cafeDescription
             if (mCafeDetails.imageList != null && mCafeDetails.imageList?.size!! > 0) {
-                Glide.with(base_activity as FragmentActivity).load(mCafeDetails.imageList?.get(0)?.image).placeholder(R.drawable.ic_logo_grey)
+                Glide.with(base_activity).load(mCafeDetails.imageList?.get(0)?.image).placeholder(R.drawable.ic_logo_grey)
                         .into(binding.ivCafeImage)
             }
         }
@@ -115,9 +113,9 @@ class EntertainmentMediaFragment : BaseFragment("Entertainment Media") {
             // The type comparison ignores case. A null selection is not "movie" and goes to the
             // cafe booking screen.
             if(mEntertainmentMedia?.type.equals("movie", true)) {
-                (base_activity as DashboardActivity).startFragment(BaseActivity.container, MovieFragment.newInstance(), false)
+                base_activity.startFragment(BaseActivity.container, MovieFragment.newInstance(), false)
             } else {
-                (base_activity as DashboardActivity).startFragment(BaseActivity.container, BookCafeFragment.newInstance(), false)
+                base_activity.startFragment(BaseActivity.container, BookCafeFragment.newInstance(), false)
             }
         }
         getEntertaimentMediaList()

@@ -77,7 +77,7 @@ class SearchFragment : BaseFragment("Search") {
             override fun onItemClick(view: View, position: Int) {
                 when (view.id) {
                     R.id.cafeImage -> {
-                        (base_activity as DashboardActivity).startFragment(BaseActivity.container, CafeDetailsFragment.newInstance(cafeList[position].cafeId ?: ""), false)
+                        base_activity.startFragment(BaseActivity.container, CafeDetailsFragment.newInstance(cafeList[position].cafeId ?: ""), false)
                     }
 
                     R.id.ivFavorite -> {
@@ -99,7 +99,7 @@ class SearchFragment : BaseFragment("Search") {
                     }
 
                     R.id.rlMain -> {
-                        (base_activity as DashboardActivity).startFragment(BaseActivity.container, CafeDetailsFragment.newInstance(cafeList[position].cafeId ?: ""), false)
+                        base_activity.startFragment(BaseActivity.container, CafeDetailsFragment.newInstance(cafeList[position].cafeId ?: ""), false)
                     }
 
                     R.id.tvAddress -> {
@@ -108,7 +108,7 @@ class SearchFragment : BaseFragment("Search") {
                     }
 
                     R.id.tvBookNow -> {
-                        (base_activity as DashboardActivity).startFragment(BaseActivity.container, CafeDetailsFragment.newInstance(cafeList[position].cafeId ?: ""), false)
+                        base_activity.startFragment(BaseActivity.container, CafeDetailsFragment.newInstance(cafeList[position].cafeId ?: ""), false)
                     }
                 }
             }

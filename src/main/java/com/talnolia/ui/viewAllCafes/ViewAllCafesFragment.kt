@@ -106,7 +106,7 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
                     }
 
                     R.id.rlMain, R.id.cafeImage, R.id.tvBookNow -> {
-                        (base_activity as DashboardActivity).startFragment(
+                        base_activity.startFragment(
                             BaseActivity.container,
                             CafeDetailsFragment.newInstance(cafeList[position].cafeId ?: ""),
                             false

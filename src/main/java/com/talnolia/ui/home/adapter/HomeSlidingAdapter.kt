@@ -26,7 +26,7 @@ class HomeSlidingAdapter(val mContext: Context, val bannerList: ArrayList<Banner
 
     override fun instantiateItem(view: ViewGroup, position: Int): View {
         val pagerView = inflater.inflate(R.layout.adapter_home_pager, view, false)
-        val image = pagerView.findViewById<View>(R.id.image) as ImageView
+        val image = pagerView.findViewById<ImageView>(R.id.image)
         Glide.with(mContext)
             .load(bannerList[position].bannerImage)
             .optionalCenterCrop()
