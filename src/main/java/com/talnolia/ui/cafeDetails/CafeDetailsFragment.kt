@@ -317,11 +317,11 @@ class CafeDetailsFragment: BaseFragment("") {
     // Shows "Open Now" or "Closed" by comparing the current time with the opening hours
     private fun checkDateBeforeAndAfterTime() {
         try {
-            val currentDate = SimpleDateFormat("hh:mm a").parse(
+            val beforeDate = SimpleDateFormat("hh:mm a").parse(
                 mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(0) ?: ""
             )
             val before = Calendar.getInstance()
-            before.time = currentDate
+            before.time = beforeDate
             before.add(Calendar.DATE, 1)
             val afterDate = SimpleDateFormat("hh:mm a").parse(
                 mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(1) ?: ""

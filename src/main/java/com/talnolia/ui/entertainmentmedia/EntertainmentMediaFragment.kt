@@ -118,10 +118,10 @@ class EntertainmentMediaFragment : BaseFragment("Entertainment Media") {
                 base_activity.startFragment(BaseActivity.container, BookCafeFragment.newInstance(), false)
             }
         }
-        getEntertaimentMediaList()
+        getEntertainmentMediaList()
     }
 
-    private fun getEntertaimentMediaList() {
+    private fun getEntertainmentMediaList() {
         base_activity.getMediaList(
             onSuccess = {
                 val response = Gson().fromJson<EntertainmentMediaResponse>(it, EntertainmentMediaResponse::class.java)

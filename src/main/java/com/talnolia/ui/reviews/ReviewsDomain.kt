@@ -31,18 +31,18 @@ fun Context.getRatingReviewList(
             val responseString = responseBody?.string() ?: "{}"
             val gson = Gson()
             try {
-                val jsonObject = gson.fromJson(responseString, BaseResWrapper::class.java)
+                val baseResWrapper = gson.fromJson(responseString, BaseResWrapper::class.java)
                 // Only error_code 0 counts as success. A missing status or code goes to onError
                 // with an empty message.
-                if (jsonObject.status?.error_code == 0) {
+                if (baseResWrapper.status?.error_code == 0) {
                     // A missing result is passed on as an empty JsonObject, so onSuccess always
                     // receives an object.
                     onSuccess(
-                        jsonObject.result ?: JsonObject()
+                        baseResWrapper.result ?: JsonObject()
                     )
                 } else {
                     onError(
-                        jsonObject.status?.message.orEmpty()
+                        baseResWrapper.status?.message.orEmpty()
                     )
                 }
 
@@ -82,16 +82,16 @@ fun Context.addReview(
             val responseString = responseBody?.string() ?: "{}"
             val gson = Gson()
             try {
-                val jsonObject = gson.fromJson(responseString, BaseResWrapper::class.java)
-                if (jsonObject.status?.error_code == 0) {
+                val baseResWrapper = gson.fromJson(responseString, BaseResWrapper::class.java)
+                if (baseResWrapper.status?.error_code == 0) {
                     // On success the server's status message is passed to onSuccess, as an empty
                     // string when absent.
                     onSuccess(
-                        jsonObject.status?.message.orEmpty()
+                        baseResWrapper.status?.message.orEmpty()
                     )
                 } else {
                     onError(
-                        jsonObject.status?.message.orEmpty()
+                        baseResWrapper.status?.message.orEmpty()
                     )
                 }
 

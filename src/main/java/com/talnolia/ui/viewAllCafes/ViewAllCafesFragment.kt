@@ -179,21 +179,21 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
         base_activity.recommendedCafeList(
             request = request, response = {
-                val pageList = Gson().fromJson(it, CafeListResponse::class.java)
-                if (pageList.cafeList != null && (pageList.cafeList?.size ?: 0) > 0) {
+                val cafeListResponse = Gson().fromJson(it, CafeListResponse::class.java)
+                if (cafeListResponse.cafeList != null && (cafeListResponse.cafeList?.size ?: 0) > 0) {
                     // Only the first page sets the total page count and builds a new adapter with
                     // a fresh Paginate binding. Later pages append to the existing adapter, which
                     // must already exist, so page 1 has to succeed first.
                     if (pageNo == 1) {
                         totalPages = (
                             AndroidUtility.getNoOfpages(
-                                pageList.totalCount.toString(),
+                                cafeListResponse.totalCount.toString(),
                                 noOfItems.toString()
                             )
                         )
-                        setAdapter(pageList.cafeList ?: arrayListOf())
+                        setAdapter(cafeListResponse.cafeList ?: arrayListOf())
                     } else {
-                        mViewAllAdapter.add(pageList.cafeList ?: arrayListOf())
+                        mViewAllAdapter.add(cafeListResponse.cafeList ?: arrayListOf())
                         // Clearing the flag only after a non-empty page lets Paginate ask for the
                         // next page. An empty page leaves loading true, and no more pages are
                         // requested from this screen; a failed one is asked for again on scrolling.
@@ -267,8 +267,8 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
 
         base_activity.recommendedCafeList(
             request = request, response = {
-                val pageList = Gson().fromJson(it, CafeListResponse::class.java)
-                if (pageList.cafeList != null && (pageList.cafeList?.size ?: 0) > 0) {
+                val cafeListResponse = Gson().fromJson(it, CafeListResponse::class.java)
+                if (cafeListResponse.cafeList != null && (cafeListResponse.cafeList?.size ?: 0) > 0) {
                     // The list is cleared and notified before the new items are added, so the
                     // adapter never shows stale rows mixed with filtered ones. If the filtered
                     // response is empty, the old list stays unchanged. The list comes whole, so
@@ -277,7 +277,7 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
                     if (!::mViewAllAdapter.isInitialized) setAdapter(arrayListOf())
                     mViewAllAdapter.mCafeList?.clear()
                     mViewAllAdapter.notifyDataSetChanged()
-                    mViewAllAdapter.add(pageList.cafeList ?: arrayListOf())
+                    mViewAllAdapter.add(cafeListResponse.cafeList ?: arrayListOf())
                 }
             }, onFailure = {
                 AndroidUtility.showOkDialog(base_activity, it, null)

@@ -19,10 +19,10 @@ class CafeDetailsAdapter(val mContext: Context,
         container.removeView(`object` as View)
     }
 
-    override fun instantiateItem(view: ViewGroup, position: Int): Any {
-        val viewHolder = inflater.inflate(R.layout.adapter_home_pager, view, false)
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val pagerView = inflater.inflate(R.layout.adapter_home_pager, container, false)
 
-        val imageView = viewHolder.findViewById<ImageView>(R.id.image)
+        val imageView = pagerView.findViewById<ImageView>(R.id.image)
         imageView.setImageResource(R.drawable.ic_cafe_details)
 
         Glide.with(mContext)
@@ -31,9 +31,9 @@ class CafeDetailsAdapter(val mContext: Context,
             .optionalCenterCrop()
             .into(imageView)
 
-        view.addView(viewHolder, 0)
+        container.addView(pagerView, 0)
 
-        return viewHolder
+        return pagerView
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {

@@ -61,26 +61,26 @@ class HomeAdapter(
             binding.cafeImage.setOnClickListener {
                 onItemClickListener.onItemClick(it, adapterPosition)
             }
-            val list =  cafeList[adapterPosition]
+            val cafe =  cafeList[adapterPosition]
 
             // A cafe name of the form "name-address" is shown on two lines
-            if(list.cafeName?.contains("-") == true){
+            if(cafe.cafeName?.contains("-") == true){
                 // Only the first two pieces are used; "A-B-C" shows "A" and "- B", and the "C" is
                 // dropped.
-                val split = list.cafeName?.split("-")
+                val split = cafe.cafeName?.split("-")
                 binding.tvName.text = split?.get(0)
                 binding.tvAddress.text = "- "+split?.get(1)
             }else{
-                binding.tvName.text = list.cafeName
+                binding.tvName.text = cafe.cafeName
                 binding.tvAddress.text = ""
             }
             // A null or empty rating clears the bar and text, as a zero rating does.
-            if(list.avgRating != null && list.avgRating != "")
+            if(cafe.avgRating != null && cafe.avgRating != "")
             {
-                binding.ratingBar.rating = list.avgRating?.toFloat() ?: 0F
+                binding.ratingBar.rating = cafe.avgRating?.toFloat() ?: 0F
                 // A zero rating leaves the text blank instead of showing "0.0".
-                if(list.avgRating?.toDouble() ?: 0.0 != 0.0)
-                    binding.tvRating.text = AndroidUtility.getOneDecimalFormat(list.avgRating?.toDouble() ?: 0.0)
+                if(cafe.avgRating?.toDouble() ?: 0.0 != 0.0)
+                    binding.tvRating.text = AndroidUtility.getOneDecimalFormat(cafe.avgRating?.toDouble() ?: 0.0)
                 else
                     binding.tvRating.text = ""
             }else
@@ -88,8 +88,8 @@ class HomeAdapter(
                 binding.ratingBar.rating = 0F
                 binding.tvRating.text = ""
             }
-            if(list.imageList != null && list.imageList?.size ?: 0 > 0) {
-                Glide.with(mContext).load(list.imageList?.get(0)?.image)
+            if(cafe.imageList != null && cafe.imageList?.size ?: 0 > 0) {
+                Glide.with(mContext).load(cafe.imageList?.get(0)?.image)
                     .into(binding.cafeImage)
             }else
             {
@@ -97,7 +97,7 @@ class HomeAdapter(
                 binding.cafeImage.setImageResource(0)
             }
             // The favourite icon is selected only when isfavorite is exactly 1.
-            binding.ivFavorite.isSelected = list.isfavorite == 1
+            binding.ivFavorite.isSelected = cafe.isfavorite == 1
         }
     }
 }

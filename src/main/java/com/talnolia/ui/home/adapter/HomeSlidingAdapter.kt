@@ -24,8 +24,8 @@ class HomeSlidingAdapter(val mContext: Context, val bannerList: ArrayList<Banner
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
 
-    override fun instantiateItem(view: ViewGroup, position: Int): View {
-        val pagerView = inflater.inflate(R.layout.adapter_home_pager, view, false)
+    override fun instantiateItem(container: ViewGroup, position: Int): View {
+        val pagerView = inflater.inflate(R.layout.adapter_home_pager, container, false)
         val image = pagerView.findViewById<ImageView>(R.id.image)
         Glide.with(mContext)
             .load(bannerList[position].bannerImage)
@@ -33,7 +33,7 @@ class HomeSlidingAdapter(val mContext: Context, val bannerList: ArrayList<Banner
             .into(image)
         // The pager supplies the page position itself, so inserting at index 0 does not affect
         // which page shows.
-        view.addView(pagerView, 0)
+        container.addView(pagerView, 0)
         return pagerView
     }
 

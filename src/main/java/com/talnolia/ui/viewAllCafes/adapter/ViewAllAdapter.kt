@@ -59,18 +59,18 @@ class ViewAllAdapter(
             binding.rlMain.setOnClickListener {
                 onItemClickListener.onItemClick(it, adapterPosition)
             }
-            val db = mCafeList?.get(adapterPosition)
-            if (db?.cafeName?.contains("-") == true) {
-                val stringArray = db.cafeName?.split("-")
+            val cafe = mCafeList?.get(adapterPosition)
+            if (cafe?.cafeName?.contains("-") == true) {
+                val stringArray = cafe.cafeName?.split("-")
                 binding.tvName.text = stringArray?.get(0)
                 binding.tvAddressSort.text = "- ${stringArray?.get(1)}"
             } else {
-                binding.tvName.text = db?.cafeName
+                binding.tvName.text = cafe?.cafeName
 
                 binding.tvAddressSort.text = ""
             }
 
-            val ratings = db?.avgRating
+            val ratings = cafe?.avgRating
             if (ratings != null && ratings != "") {
                     binding.ratingBar.rating = ratings.toFloat()
                     if (ratings.toDouble() != 0.0) {
@@ -84,7 +84,7 @@ class ViewAllAdapter(
                 binding.ratingBar.rating = 0F
                 binding.tvRating.text = ""
             }
-            binding.tvAddress.text = db?.cafeLocation
+            binding.tvAddress.text = cafe?.cafeLocation
             binding.tvDesc.text = ""
 
             binding.tvAddress.setOnClickListener {
@@ -94,15 +94,15 @@ class ViewAllAdapter(
                 )
 
             }
-            if (null != db?.imageList && (db.imageList?.size ?: 0) > 0) {
+            if (null != cafe?.imageList && (cafe.imageList?.size ?: 0) > 0) {
                 Glide
                     .with(mContext)
-                    .load(db.imageList?.get(0)?.image)
+                    .load(cafe.imageList?.get(0)?.image)
                     .into(binding.cafeImage)
             } else {
                 Glide.with(mContext).clear(binding.cafeImage)
             }
-            binding.ivFavorite.isSelected = db?.isfavorite == 1
+            binding.ivFavorite.isSelected = cafe?.isfavorite == 1
 
         }
     }
