@@ -318,13 +318,13 @@ class CafeDetailsFragment: BaseFragment("") {
     private fun checkDateBeforeAndAfterTime() {
         try {
             val beforeDate = SimpleDateFormat("hh:mm a").parse(
-                mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(0) ?: ""
+                mCafeDetails?.openingHours?.trim()?.split('-')?.get(0) ?: ""
             )
             val before = Calendar.getInstance()
             before.time = beforeDate
             before.add(Calendar.DATE, 1)
             val afterDate = SimpleDateFormat("hh:mm a").parse(
-                mCafeDetails?.openingHours?.trim()?.split(*charArrayOf('-'))?.get(1) ?: ""
+                mCafeDetails?.openingHours?.trim()?.split('-')?.get(1) ?: ""
             )
             val after = Calendar.getInstance()
             after.time = afterDate
@@ -336,7 +336,7 @@ class CafeDetailsFragment: BaseFragment("") {
             val beforeCurrent = Calendar.getInstance()
             beforeCurrent.time = dateToCheck
             beforeCurrent.add(Calendar.DATE, 1)
-            val dateToCheckTime = beforeCurrent.time;
+            val dateToCheckTime = beforeCurrent.time
             if(dateToCheckTime.after(before.time) && dateToCheckTime.before(after.time)) {
                 binding.tvOpenNow.text = "Open Now"
                 binding.tvOpenNow.visibility = View.VISIBLE

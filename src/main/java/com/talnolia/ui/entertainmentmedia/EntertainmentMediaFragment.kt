@@ -69,8 +69,7 @@ class EntertainmentMediaFragment : BaseFragment("Entertainment Media") {
 
         mEntertainmentMediaAdapter = EntertainmentMediaAdapter(base_activity, mediaTypeList, object : OnItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                val viewId = view.id
-                when (viewId) {
+                when (view.id) {
                     R.id.mediaImage -> {
                         for (i in 0 until (mediaTypeList?.size ?: 0)) {
                             // Exactly one item stays selected, the tapped one. The whole list is

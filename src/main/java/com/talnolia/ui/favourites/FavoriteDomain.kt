@@ -40,9 +40,8 @@ fun Context.favoriteList(
             // onError with an empty message.
             val body = it?.string() ?: "{}"
             val gson = Gson()
-            var baseResWrapper: BaseResWrapper
             try {
-                baseResWrapper = gson.fromJson(body, BaseResWrapper::class.java)
+                val baseResWrapper = gson.fromJson(body, BaseResWrapper::class.java)
 
                 // Only error_code 0 counts as success; a null status or any other code goes to
                 // onError, with "" when the server gives no message.

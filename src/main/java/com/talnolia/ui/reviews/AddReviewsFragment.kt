@@ -58,7 +58,6 @@ class AddReviewsFragment() : BaseFragment("Add Review") {
     }
 
     fun getCafeId(): String? {
-        val arguments = arguments
         return arguments?.getString("cafe_id")
     }
 

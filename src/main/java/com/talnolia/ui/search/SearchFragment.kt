@@ -28,7 +28,6 @@ import com.talnolia.ui.interfaces.OnItemClickListener
 import com.talnolia.ui.viewAllCafes.adapter.ViewAllAdapter
 import com.talnolia.util.AndroidUtility
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 
 class SearchFragment : BaseFragment("Search") {
 
@@ -173,7 +172,7 @@ class SearchFragment : BaseFragment("Search") {
             this.userId = userDetailsRes?.user_id?.toInt() ?: 0
             this.searchText = mSearchText
         }
-        base_activity.recommendedCafeList(mCafeRequest, { it: JsonObject ->
+        base_activity.recommendedCafeList(mCafeRequest, {
             val mCafeListResponse = Gson().fromJson(it, CafeListResponse::class.java)
             // A null or empty cafe list shows the no-data view rather than an empty list.
             if (mCafeListResponse.cafeList != null && (mCafeListResponse.cafeList?.size ?: 0) > 0) {

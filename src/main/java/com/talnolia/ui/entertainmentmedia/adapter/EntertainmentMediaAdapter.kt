@@ -33,13 +33,11 @@ class EntertainmentMediaAdapter(
      */
     override fun getItemCount(): Int {
 
-        var count: Int
-        if (mediaTypeList != null) {
-            count = mediaTypeList.size
+        return if (mediaTypeList != null) {
+            mediaTypeList.size
         } else {
-            count = 0
+            0
         }
-        return count
     }
 
     /**
@@ -55,14 +53,8 @@ class EntertainmentMediaAdapter(
     /**
      * ViewHolder class - (Click listeners and views initialise here)
      */
-    inner class ViewHolder(itemBinding: AdapterEntertainmentMediaBinding) : RecyclerView.ViewHolder(itemBinding.root) {
+    inner class ViewHolder(val binding: AdapterEntertainmentMediaBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        val binding: AdapterEntertainmentMediaBinding
-        init {
-
-            binding=itemBinding
-
-        }
         fun bindData() {
 
 

@@ -25,8 +25,7 @@ class FavouriteListAdapter(
 ) : RecyclerView.Adapter<FavouriteListAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Passing false for attachToRoot leaves attaching the row to RecyclerView.
-        var binding = AdapterFavouriteListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ViewHolder(binding)
+        return ViewHolder(AdapterFavouriteListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemCount(): Int {
