@@ -130,7 +130,7 @@ class CafeDetailsFragment: BaseFragment("") {
             callGoogleMapsIntent(mCafeDetails.cafeLat ?: "0.0", mCafeDetails.cafeLng ?: "0.0")
         }
         binding.llCall.setOnClickListener {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (ActivityCompat.checkSelfPermission(
                         base_activity,
                         Manifest.permission.CALL_PHONE

@@ -32,6 +32,7 @@ import com.talnolia.ui.interfaces.OnItemClickListener
 import com.talnolia.ui.viewAllCafes.adapter.ViewAllAdapter
 import com.talnolia.util.AndroidUtility
 import com.talnolia.util.CustomLoadingListItemCreator
+import com.talnolia.util.FILTER_TYPE
 import com.google.gson.Gson
 import com.paginate.Paginate
 
@@ -152,7 +153,7 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
     private fun moveToFilter() {
         val i = Intent(base_activity, FilterActivity::class.java)
         i.putExtra("filterTypeIntent", filterTypeIntent)
-        startActivityForResult(i, 102)
+        startActivityForResult(i, FILTER_TYPE)
         base_activity.overridePendingTransition(0, 0)
     }
 
@@ -232,7 +233,7 @@ class ViewAllCafesFragment : BaseFragment("Cine Cafes"), Paginate.Callbacks {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 102) {
+        if (requestCode == FILTER_TYPE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     val filterType = data.getStringExtra("filter_type_value")
