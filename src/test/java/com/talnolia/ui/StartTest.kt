@@ -1,7 +1,10 @@
 package com.talnolia.ui
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.TextView
@@ -50,6 +53,24 @@ class StartTest : AppTest() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         splash.onRequestPermissionsResult(MarshmallowPermissions.REQUEST_CODE, arrayOf(Manifest.permission.CAMERA), intArrayOf(0))
+        waitUntil("splash delay") {
+            shadowOf(splash.mainLooper).idleFor(Duration.ofMillis(500))
+            splash.isFinishing
+        }
+        shadowOf(splash.mainLooper).idleFor(Duration.ofSeconds(6))
+        assertEquals(1, generateSequence { nextStarted(splash) }.count { it.component?.className == DashboardActivity::class.java.name })
+    }
+
+    @Test
+    fun cameraDeclinedStillOpensTheDashboardOnce() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // Answered as the system answers: through the request's result, which ends the pending request.
+        val ask = shadowOf(splash).nextStartedActivityForResult.intent
+        shadowOf(splash).receiveResult(ask, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        assertEquals(ask.action, shadowOf(splash).nextStartedActivityForResult.intent.action)
         waitUntil("splash delay") {
             shadowOf(splash.mainLooper).idleFor(Duration.ofMillis(500))
             splash.isFinishing

@@ -37,22 +37,19 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        // The version check starts right away only when nothing is left to ask; otherwise the
-        // permission callback starts it once they are granted.
-        val granted = marshmallowPermissions.checkAllPermission(myPermissions)
+        // The version check starts right away and does not wait for the permission result, so the
+        // splash goes on whether the user grants or declines.
+        marshmallowPermissions.checkAllPermission(myPermissions)
         mCustomLoaderDialog = CustomLoaderDialog(this)
-        if (granted) callVersionCheckerAPI()
+        callVersionCheckerAPI()
 
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // When permissions are granted the version check runs. Otherwise the request
-        // repeats, so the user cannot get past this screen while refusing.
-        if (marshmallowPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
-
-            callVersionCheckerAPI()
-        } else {
+        // The version check already runs from onCreate. A declined permission is asked for again,
+        // while the splash still moves on.
+        if (!marshmallowPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
             marshmallowPermissions.checkAllPermission(myPermissions)
         }
     }
